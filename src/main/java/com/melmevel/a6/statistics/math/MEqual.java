@@ -1,0 +1,14 @@
+package com.melmevel.a6.statistics.math;
+
+import com.melmevel.a6.statistics.ZAAuswertungParameter;
+import com.melmevel.util.MelmevelFatalError;
+
+public class MEqual extends MBinExpr {
+	@Override
+	public double value(ZAAuswertungParameter zaap) {
+		if (op1 == null || op2 == null)
+			throw new MelmevelFatalError();
+		// Exact double comparison. NaN is never equal, even to itself.
+		return asDouble(op1.value(zaap) == op2.value(zaap));
+	}
+}
