@@ -1,0 +1,225 @@
+package com.melmevel.database.a6.greendao;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "TIME_CATEGORY".
+ */
+public class TimeCategory {
+
+    private Long id;
+    private String shortcut;
+    private String textId;
+    private short category;
+    private boolean frequencyDistribution;
+    private boolean prUsePossible;
+    private boolean prInfluence;
+    private String percentBase;
+    private String levelingTimeCategory;
+    private long timeCategoryClassificationId;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient TimeCategoryDao myDao;
+
+    private TimeCategoryClassification timeCategoryClassification;
+    private transient Long timeCategoryClassification__resolvedKey;
+
+    public TimeCategory() {
+    }
+
+    public TimeCategory(Long id) {
+        this.id = id;
+    }
+
+    public TimeCategory(Long id, String shortcut, String textId, short category, boolean frequencyDistribution, boolean prUsePossible, boolean prInfluence, String percentBase, String levelingTimeCategory, long timeCategoryClassificationId) {
+        this.id = id;
+        this.shortcut = shortcut;
+        this.textId = textId;
+        this.category = category;
+        this.frequencyDistribution = frequencyDistribution;
+        this.prUsePossible = prUsePossible;
+        this.prInfluence = prInfluence;
+        this.percentBase = percentBase;
+        this.levelingTimeCategory = levelingTimeCategory;
+        this.timeCategoryClassificationId = timeCategoryClassificationId;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getTimeCategoryDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getShortcut() {
+        return shortcut;
+    }
+
+    public void setShortcut(String shortcut) {
+        this.shortcut = shortcut;
+    }
+
+    public String getTextId() {
+        return textId;
+    }
+
+    public void setTextId(String textId) {
+        this.textId = textId;
+    }
+
+    public short getCategory() {
+        return category;
+    }
+
+    public void setCategory(short category) {
+        this.category = category;
+    }
+
+    public boolean getFrequencyDistribution() {
+        return frequencyDistribution;
+    }
+
+    public void setFrequencyDistribution(boolean frequencyDistribution) {
+        this.frequencyDistribution = frequencyDistribution;
+    }
+
+    public boolean getPrUsePossible() {
+        return prUsePossible;
+    }
+
+    public void setPrUsePossible(boolean prUsePossible) {
+        this.prUsePossible = prUsePossible;
+    }
+
+    public boolean getPrInfluence() {
+        return prInfluence;
+    }
+
+    public void setPrInfluence(boolean prInfluence) {
+        this.prInfluence = prInfluence;
+    }
+
+    public String getPercentBase() {
+        return percentBase;
+    }
+
+    public void setPercentBase(String percentBase) {
+        this.percentBase = percentBase;
+    }
+
+    public String getLevelingTimeCategory() {
+        return levelingTimeCategory;
+    }
+
+    public void setLevelingTimeCategory(String levelingTimeCategory) {
+        this.levelingTimeCategory = levelingTimeCategory;
+    }
+
+    public long getTimeCategoryClassificationId() {
+        return timeCategoryClassificationId;
+    }
+
+    public void setTimeCategoryClassificationId(long timeCategoryClassificationId) {
+        this.timeCategoryClassificationId = timeCategoryClassificationId;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public TimeCategoryClassification getTimeCategoryClassification() {
+        long __key = this.timeCategoryClassificationId;
+        if (timeCategoryClassification__resolvedKey == null || !timeCategoryClassification__resolvedKey.equals(__key)) {
+            __throwIfDetached();
+            TimeCategoryClassificationDao targetDao = daoSession.getTimeCategoryClassificationDao();
+            TimeCategoryClassification timeCategoryClassificationNew = targetDao.load(__key);
+            synchronized (this) {
+                timeCategoryClassification = timeCategoryClassificationNew;
+            	timeCategoryClassification__resolvedKey = __key;
+            }
+        }
+        return timeCategoryClassification;
+    }
+
+    public void setTimeCategoryClassification(TimeCategoryClassification timeCategoryClassification) {
+        if (timeCategoryClassification == null) {
+            throw new DaoException("To-one property 'timeCategoryClassificationId' has not-null constraint; cannot set to-one to null");
+        }
+        synchronized (this) {
+            this.timeCategoryClassification = timeCategoryClassification;
+            timeCategoryClassificationId = timeCategoryClassification.getId();
+            timeCategoryClassification__resolvedKey = timeCategoryClassificationId;
+        }
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void delete() {
+        __throwIfDetached();
+        myDao.delete(this);
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void update() {
+        __throwIfDetached();
+        myDao.update(this);
+    }
+
+    /**
+    * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
+    * Entity must attached to an entity context.
+    */
+    public void refresh() {
+        __throwIfDetached();
+        myDao.refresh(this);
+    }
+
+    private void __throwIfDetached() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result
+                + ((id == null) ? 0 : id.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (getClass() != obj.getClass()) {
+            return false;
+        }
+        TimeCategory other = (TimeCategory) obj;
+        if (id == null) {
+            if (other.id != null) {
+                return false;
+            }
+        } else if (!id.equals(other.id)) {
+            return false;
+        }
+        return true;
+    }
+}
