@@ -33,12 +33,12 @@ public class ORTIMa6Globals {
   public static final String REMOTE_FTPPASSOWRD = "FTP_PASSWORD_PLACEHOLDER";
   public static final int FILENAME_SIZE = 32;
   /**
-   * STUDIE_IDENTIFIER must stay exactly this long. It is 16 ASCII characters including the
+   * STUDIE_IDENTIFIER must stay exactly this long. It is 19 ASCII characters including the
    * trailing space.
    */
-  public static final int LENGTH_IDENTIFIER = 16;
+  public static final int LENGTH_IDENTIFIER = 19;
   /**
-   * getBytes() uses the platform charset; all characters here are ASCII, so the result is 16
+   * getBytes() uses the platform charset; all characters here are ASCII, so the result is 19
    * bytes.
    */
   public static final byte[] STUDIE_IDENTIFIER = "MELMEVEL PR1 AStud ".getBytes();
