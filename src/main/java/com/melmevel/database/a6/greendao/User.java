@@ -138,6 +138,12 @@ public class User {
         return loginName.equals(name) && isPasswordOK(encryptedPassword);
     }
 
+    /** The login spinner shows the user and hands this name to UserService.getUserByName. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     @Override
     public int hashCode() {
         final int prime = 31;
