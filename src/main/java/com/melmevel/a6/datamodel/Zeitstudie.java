@@ -1434,7 +1434,7 @@ public class Zeitstudie {
     }
 
     public Zeitartblock getZeitartblockDirect(int category) {
-        if (zeitartblock == null) {
+        if (zeitartblock == null || zeitartblock.getTimeCategoryBlock() == null || zeitartblock.getKategorie() != category) {
             TimeCategoryBlock timeCategoryBlock = TimeCategoryBlockService.getInstance().
                     findTimeCategoryBlockByTimestudyAndCategory(category, timestudy);
             zeitartblock = new Zeitartblock(timeCategoryBlock);
