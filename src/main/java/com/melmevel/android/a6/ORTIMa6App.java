@@ -33,7 +33,7 @@ import org.acra.annotation.AcraCore;
  */
 @AcraCore(
     logcatArguments = { "-t", "200", "-v", "long", "*:W" },
-    reportContent = { ReportField.USER_CRASH_DATE, ReportField.APP_VERSION_NAME, ReportField.APP_VERSION_CODE, ReportField.INSTALLATION_ID, ReportField.USER_APP_START_DATE, ReportField.PHONE_MODEL, ReportField.BRAND, ReportField.ANDROID_VERSION, ReportField.BUILD, ReportField.DISPLAY, ReportField.ENVIRONMENT, ReportField.AVAILABLE_MEM_SIZE, ReportField.CUSTOM_DATA, ReportField.DUMPSYS_MEMINFO, ReportField.LOGCAT, ReportField.STACK_TRACE }
+    reportContent = { ReportField.PACKAGE_NAME, ReportField.USER_CRASH_DATE, ReportField.APP_VERSION_NAME, ReportField.APP_VERSION_CODE, ReportField.INSTALLATION_ID, ReportField.USER_APP_START_DATE, ReportField.PHONE_MODEL, ReportField.BRAND, ReportField.ANDROID_VERSION, ReportField.BUILD, ReportField.DISPLAY, ReportField.ENVIRONMENT, ReportField.AVAILABLE_MEM_SIZE, ReportField.CUSTOM_DATA, ReportField.DUMPSYS_MEMINFO, ReportField.LOGCAT, ReportField.STACK_TRACE }
 )
 public class ORTIMa6App extends MelmevelApplication {
 
