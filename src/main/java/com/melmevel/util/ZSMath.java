@@ -218,12 +218,12 @@ public class ZSMath {
      * @param n int
      * @param stichprobenMittelwert double
      * @param stichprobenStandardAbweichung double
-     * @param alpha alpha
      * @param epsilon double
+     * @param alpha alpha
      * @param epsilonZiel ZielEpsilon
      * @return Anzahl der Ticks, -1 wenn mehr als 100000 nötig wären
      */
-    public static int nTick(int n, double stichprobenMittelwert, double stichprobenStandardAbweichung, double alpha, double epsilon, double epsilonZiel) {
+    public static int nTick(int n, double stichprobenMittelwert, double stichprobenStandardAbweichung, double epsilon, double alpha, double epsilonZiel) {
         if (!(0 < alpha && alpha < 1)) throw new IllegalArgumentException("Invalid alpha: " + alpha);
         if (epsilon < 0) throw new IllegalArgumentException("Invalid epsilon: " + epsilon);
         if (!(0 < epsilonZiel && epsilonZiel < 1)) throw new IllegalArgumentException("Invalid zielEpsilon: " + epsilonZiel);

@@ -858,12 +858,18 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onItemSelectedAnzeigeFZeit(int position) {
         if ((position == 1) != einstService.getAnzeigeFZeit()) {
             einstService.setAnzeigeFZeit(position == 1);
+            if (!isPresets) {
+                ORTIMa6App.getApp().getStudieService().anzeigeFZeitChanged();
+            }
         }
     }
 
     void onItemSelectedLgVorMesspunkt(int position) {
         if ((position == 1) != einstService.getLgVorMesspunkt()) {
             einstService.setLgVorMesspunkt(position == 1);
+            if (!isPresets) {
+                ORTIMa6App.getApp().getStudieService().lgVorMesspunktChanged();
+            }
         }
     }
 

@@ -93,7 +93,7 @@ public abstract class EMObjektPCOListViewBaseAdapter extends MelmevelBaseAdapter
 			idtValue.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					showDialog( id, eg.getInfluenceFactor().getId(), finalBetrag, !finalHasValue);
+					showDialog( id, eg.getInfluenceFactor().getId(), finalBetrag, finalHasValue);
 				}
 			});
 

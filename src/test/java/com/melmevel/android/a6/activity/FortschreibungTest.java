@@ -1,0 +1,95 @@
+package com.melmevel.android.a6.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melmevel.a6.datamodel.Ablaufabschnitt;
+import com.melmevel.a6.datamodel.Zeitstudie;
+import com.melmevel.a6.service.EinstellungenService;
+import com.melmevel.android.a6.ORTIMa6App;
+import com.melmevel.android.a6.R;
+import com.melmevel.android.a6.fragment.updatings.FortschreibungFragment;
+import com.melmevel.android.a6.fragment.updatings.FortschreibungFragmentPagerAdapter;
+
+import java.util.function.ToIntFunction;
+
+import org.junit.Test;
+
+/**
+ * FortschreibungActivity: the updating types of the presets, the study and an AA, per tab, and a new AA.
+ */
+public class FortschreibungTest extends OpenStudyTest {
+
+    /** List rows: 0 = presets, 1 = study, 3 = the first AA. */
+    private static final int PRESETS = 0, STUDY = 1, AA = 3;
+
+    private FortschreibungActivity activity;
+
+    @Test
+    public void updatingTypesAreStoredForPresetsStudyAndAA() {
+        zeitaufnahme().createAblaufabschnitt((short) 1, "AA", "");
+        activity = start(FortschreibungActivity.class);
+        EinstellungenService presets = ORTIMa6App.getApp().getEinstellungenService();
+        // tab: person clocks, selection features, objects
+        check(0, z -> presets.getUpdatingUhrType(1), Zeitstudie::getUpdatingPersonType, aa -> aa.getUpdatingUhrType(1));
+        check(3, z -> presets.getUpdatingSelectionFeatureType(), Zeitstudie::getUpdatingSelectionFeatureType,
+                Ablaufabschnitt::getUpdatingSelectionFeatureType);
+        check(4, z -> presets.getUpdatingObjectType(), Zeitstudie::getUpdatingObjectType, Ablaufabschnitt::getUpdatingObjectType);
+    }
+
+    @Test
+    public void newAAFromTheUpdatingsIsAddedToTheStudy() {
+        activity = start(FortschreibungActivity.class);
+        FortschreibungFragment f = tab(0);
+        ListView list = list(f, R.id.fortschreibungList);
+        int rows = list.getCount();
+        f.getView().findViewById(R.id.fab).performClick();
+        Dialog dialog = dialog(f);
+        ((EditText) dialog.findViewById(R.id.idtAANr)).setText("7");
+        ((EditText) dialog.findViewById(R.id.idtName)).setText("Rüsten");
+        ok(dialog);
+
+        Ablaufabschnitt aa = stored().getAblaufabschnitt((short) 7);
+        assertNotNull(aa);
+        assertEquals("Rüsten", aa.getName());
+        assertEquals(rows + 1, list(f, R.id.fortschreibungList).getCount());
+    }
+
+    /** On the tab, each target row alone is checked and given another type through the spinner. */
+    private void check(int tab, ToIntFunction<Zeitstudie> preset, ToIntFunction<Zeitstudie> study, ToIntFunction<Ablaufabschnitt> aa) {
+        FortschreibungFragment f = tab(tab);
+        Spinner spinner = f.getView().findViewById(R.id.idspUpdatingTypes);
+        int[] rows = {PRESETS, STUDY, AA};
+        int[] types = {2, 3, 2};
+        for (int i = 0; i < rows.length; i++) {
+            click(f, rows[i]);
+            spinner.setSelection(types[i]);
+            idle();
+            click(f, rows[i]);
+        }
+        Zeitstudie z = stored();
+        assertEquals("presets, tab " + tab, types[0], preset.applyAsInt(z));
+        assertEquals("study, tab " + tab, types[1], study.applyAsInt(z));
+        assertEquals("AA, tab " + tab, types[2], aa.applyAsInt(z.getAblaufabschnitt((short) 1)));
+    }
+
+    private FortschreibungFragment tab(int index) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        idle();
+        return (FortschreibungFragment) ((FortschreibungFragmentPagerAdapter) pager.getAdapter()).getFragment(index);
+    }
+
+    private static void click(FortschreibungFragment f, int row) {
+        ListView list = list(f, R.id.fortschreibungList);
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        idle();
+    }
+}
