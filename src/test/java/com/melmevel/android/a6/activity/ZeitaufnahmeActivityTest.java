@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.melmevel.a6.service.StudienlistElement;
@@ -212,6 +214,16 @@ public class ZeitaufnahmeActivityTest extends AppTest {
             shadowOf(activity).clickMenuItem((Integer) screen[0]);
             assertEquals(((Class<?>) screen[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        // The protocol shows once the info dialog's hidden menu has switched it on.
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.idmProtocol).isVisible());
+        ORTIMa6App.setShowProtocol(true);
+        activity.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.findItem(R.id.idmProtocol).isVisible());
+        shadowOf(activity).clickMenuItem(R.id.idmProtocol);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("protocol"));
     }
 
     /** Lets the screen's loaders end before the next test's app starts. */
