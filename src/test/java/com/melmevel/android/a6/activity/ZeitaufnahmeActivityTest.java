@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -60,10 +61,17 @@ public class ZeitaufnahmeActivityTest extends AppTest {
         tap(RMenuEntry.NEUE_UHR_STARTEN);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         measure(1);
+        // haptic feedback: the default 2 steps of 25 ms
+        assertEquals(50, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
         ShadowSystemClock.advanceBy(Duration.ofMillis(1800));
         measure(2);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         measure(1);
+        // a value on the allowance-time AA, from where the screen returns to AA 1 (n below)
+        ORTIMa6App.getApp().getEinstellungenService().setAutoReturnAllowanceTime(true);
+        tap(RMenuEntry.VERTEILZEIT);
+        tap(RMenuEntry.MESSPUNKT);
+        assertEquals(1, stored(19601).size());
         tap(RMenuEntry.STOP);
 
         // F-times in 1/250 s: 3 s, 4.8 s, 7.8 s; each value follows the one before on clock 1
@@ -164,6 +172,9 @@ public class ZeitaufnahmeActivityTest extends AppTest {
         yes();
         assertEquals(2, stored(2).size());
         assertTrue(stored(2).get(1).getMeasure().getWildcard());
+        // the next cycle starts at AA 1 again
+        tap(RMenuEntry.ZYKLUS);
+        assertEquals(3, stored(1).size());
     }
 
     @Test
@@ -189,6 +200,9 @@ public class ZeitaufnahmeActivityTest extends AppTest {
         assertEquals("Nacharbeit", value.getTiText().getName());
         assertEquals("Teil A", value.getRegressionObject().getRegressionFeature().getName());
         assertEquals(1, value.getSelectionFeatures().size());
+        // the value took the preselections: the next one gets none
+        measure(3);
+        assertNull(stored(3).get(0).getTiText());
     }
 
     @Test
