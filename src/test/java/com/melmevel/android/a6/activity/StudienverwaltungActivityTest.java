@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ActionMode;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.melmevel.a6.service.StudienverwaltungService;
 import com.melmevel.android.a6.AppTest;
 import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
+import com.melmevel.android.a6.activity.loader.FirstStartLoaderLoader;
 import com.melmevel.android.a6.view.adapter.StudienListAdapter;
 import com.melmevel.database.a6.greendao.DaoSession;
 import com.melmevel.database.a6.greendao.Measure;
@@ -39,8 +41,10 @@ import com.melmevel.database.a6.service.TimerService;
 import com.melmevel.database.a6.service.TimestudyService;
 import com.melmevel.database.a6.service.WorkCycleElementService;
 import com.melmevel.stub.FolderDocumentsProvider;
+import com.melmevel.util.ZeitartKategorie;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The study list (StudienverwaltungActivity) as the login leaves it, and the choice of the storage
@@ -185,6 +190,49 @@ public class StudienverwaltungActivityTest extends AppTest {
         waitFor(() -> files.getCount() == 1);
     }
 
+    @Test
+    public void tappingAStudyOpensItsRecordingAndBackSavesItAndReturns() throws Exception {
+        ORTIMa6App app = ORTIMa6App.getApp();
+        new FirstStartLoaderLoader(app).loadInBackground();
+        service().createStudie("Studie", "", "", false, (short) 0);
+        // a study made with a classification that this device has not imported
+        app.getEinstellungenService().setTCCName(ZeitartKategorie.TIME_CATEGORIES[0], "FEHLT");
+        service().createStudie("Fremd", "", "", false, (short) 0);
+        open();
+        shadowOf(activity).clearNextStartedActivities();
+
+        tapRow("Fremd");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(app.getZeitaufnahmeService());
+        android.app.AlertDialog info = (android.app.AlertDialog) ((android.app.DialogFragment) activity.getFragmentManager()
+                .findFragmentByTag("info")).getDialog();
+        assertEquals(activity.getString(R.string.idsTCCIsNotAvailable) + String.format(activity.getString(R.string.idsImportTCC), "FEHLT"),
+                shadowOf(info).getMessage().toString());
+
+        tapRow("Studie");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ZeitaufnahmeActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3000, started.requestCode);
+        ZeitaufnahmeActivity recording = Robolectric.buildActivity(ZeitaufnahmeActivity.class, started.intent).setup().get();
+        assertEquals("Studie", app.getStudieService().getStudieName());
+        app.getStudieService().createUhr((short) 1, 1, "U", "", "");
+        recording.startUhren(SystemClock.elapsedRealtime());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        ListView aas = recording.findViewById(android.R.id.list);
+        aas.getAdapter().getView(0, null, aas).findViewById(R.id.idbAAMessen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // back stops the clock and stores the study's last stop
+        recording.onBackPressed();
+        assertTrue(recording.isFinishing());
+        assertTrue(TimestudyService.getInstance().findTimestudyByName("Studie").getLastTimerStop() > 0);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(recording).getResultCode(), null);
+        assertNull(app.getZeitaufnahmeService());
+        waitFor(this::idle);
+        // the two studies and the example study of the first start
+        assertEquals(3, list.getCount());
+    }
+
     private static StudienverwaltungService service() {
         return ORTIMa6App.getApp().getStudienverwaltungService();
     }
@@ -211,6 +259,17 @@ public class StudienverwaltungActivityTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private void tapRow(String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(row(i))) {
+                list.performItemClick(rowView(i), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private void longPress(int position) {

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.melmevel.a6.service.EinstellungenService;
 import com.melmevel.a6.service.ProfileManager;
 import com.melmevel.a6.service.TCCService;
+import com.melmevel.a6.service.ZeitaufnahmeService;
 import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.ORTIMa6Globals;
 import com.melmevel.android.a6.R;
@@ -93,6 +94,8 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     /** True on the presets screen, whose lock switches can be changed. */
     private boolean isPresets;
     private TCCService tccService;
+    /** The recording the study options screen was opened from; it copied the options when it started. */
+    private ZeitaufnahmeService zeitaufnahmeService;
     private List<String> epsilonLevelingTCs;
     private String[] languageCodes;
     private String[] cappKnowledgeLengths;
@@ -341,6 +344,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
         setupToolbar();
         setTitle(getStudieOptionsStringId());
         isPresets = getStudieOptionsStringId() == R.string.idlVoreinstellungen;
+        zeitaufnahmeService = isPresets ? null : ORTIMa6App.getApp().getZeitaufnahmeService();
 
         setTCCOptionsService();
         tccService = ORTIMa6App.getApp().getTCCService();
@@ -712,6 +716,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
                 break;
             case DIALOG_VERTEILZEITEN:
                 einstService.setAANrVerteilzeiten(data.getInt("value"));
+                if (zeitaufnahmeService != null) zeitaufnahmeService.setAANrAllowanceTime(data.getInt("value"));
                 editTextAllowanceTimeSheet.setText(String.valueOf(einstService.getAANrVerteilzeiten()));
                 break;
             case DIALOG_SELECTION_FEATURE_COUNT:
@@ -746,6 +751,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onZeiteinheitSelected(int position) {
         if (position != indexOf(getZeiteinheitErfassung())) {
             setZeiteinheitErfassung(ZEITEINHEITEN[position]);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setZeiteinheit(ZEITEINHEITEN[position]);
         }
     }
 
@@ -772,28 +778,34 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onAddRQsItemSelected(int position) {
         if ((position == 1) != getIgnoreRQBracket()) {
             setIgnoreRQBracket(position == 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setIgnoreRQBracket(position == 1);
         }
     }
 
     void onStatisticsWithPrCheckedChanged(boolean isChecked) {
         setStatisticsWithPr(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setStatisticsWithPr(isChecked);
     }
 
     void onPrForMachineCheckedChanged(boolean isChecked) {
         setPrForMachine(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setPrForMachine(isChecked);
     }
 
     void onPrForMaterialCheckedChanged(boolean isChecked) {
         setPrForMaterial(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setPrForMaterial(isChecked);
     }
 
     void onEpsilonLevelingCheckedChanged(boolean isChecked) {
         setEpsilonLeveling(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setEpsilonLeveling(isChecked);
         epsilonLevelingTCLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 
     void onEpsilonLevelingWCECheckedChanged(boolean isChecked) {
         setEpsilonLevelingWCE(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setEpsilonLevelingPerWCE(isChecked);
     }
 
     /**
@@ -858,6 +870,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onItemSelectedAnzeigeFZeit(int position) {
         if ((position == 1) != einstService.getAnzeigeFZeit()) {
             einstService.setAnzeigeFZeit(position == 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setAnzeigeFZeit(position == 1);
             if (!isPresets) {
                 ORTIMa6App.getApp().getStudieService().anzeigeFZeitChanged();
             }
@@ -867,6 +880,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onItemSelectedLgVorMesspunkt(int position) {
         if ((position == 1) != einstService.getLgVorMesspunkt()) {
             einstService.setLgVorMesspunkt(position == 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setLgVorMesspunkt(position == 1);
             if (!isPresets) {
                 ORTIMa6App.getApp().getStudieService().lgVorMesspunktChanged();
             }
@@ -876,11 +890,13 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onItemSelectedLgCalc(int position) {
         if (position != einstService.getLgCalc().ordinal()) {
             einstService.setLgCalc(ZSMath.LgCalc.values()[position]);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setLgCalc(ZSMath.LgCalc.values()[position]);
         }
     }
 
     void onCheckedChangedLgRunden(boolean isChecked) {
         einstService.setLgRunden(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setLgRunden(isChecked);
         spinnerLgRegel.setEnabled(isChecked && (isPresets || !einstService.isLgRegelLocked()));
     }
 
@@ -890,34 +906,41 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onLgRegelSelected(int position) {
         if (position + 1 != einstService.getLgRundungsRegel()) {
             einstService.setLgRundungsRegel(position + 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setLgRundungsRegel(position + 1);
         }
     }
 
     void onAutoAwakeCheckedChanged(boolean isChecked) {
         einstService.setAutoAwake(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setAutoAwake(isChecked);
     }
 
     void onAutoHideVorwahlCheckedChanged(boolean isChecked) {
         einstService.setAutoHideVorwahl(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setAutoHideVorwahl(isChecked);
     }
 
     void onAutoDeleteLgVorwahlCheckedChanged(boolean isChecked) {
         einstService.setAutoDeleteLgVorwahl(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setAutoDeleteLgVorwahl(isChecked);
     }
 
     void onMessenMitLgCheckedChanged(boolean isChecked) {
         einstService.setMessenMitLg(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setMessenMitLg(isChecked);
     }
 
     void onCycleButtonSelected(int position) {
         if ((position == 1) != einstService.isZyklustasteFuerAblaufstudie()) {
             einstService.setZyklustasteFuerAblaufstudie(position == 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setZyklusFuerAblaufstudie(position == 1);
         }
     }
 
     void onModifyMeasuredValueSelected(int position) {
         if ((position == 1) != einstService.isModifyGleizeitigeMW()) {
             einstService.setModifyGleizeitigeMW(position == 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setModifyGleichzeitigeMW(position == 1);
         }
     }
 
@@ -928,26 +951,34 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
 
     void onAutoReturnAllowanceTimeCheckedChanged(boolean isChecked) {
         einstService.setAutoReturnAllowanceTime(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setAutoReturnAllowanceTime(isChecked);
     }
 
     void onMultipleSelectTimersCheckedChanged(boolean isChecked) {
         einstService.setMultipleSelectTimers(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setMultipleSelectTimers(isChecked);
     }
 
     void onOpenTimersPageSelected(int position) {
         if ((position == 1) != einstService.isOpenUhrenZuordnung()) {
             einstService.setOpenUhrenZuordnung(position == 1);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setOpenUhrenZuordnung(position == 1);
         }
     }
 
     void onAutoObjectCheckedChanged(boolean isChecked) {
         einstService.setAutoObjekt(isChecked);
+        if (zeitaufnahmeService != null) zeitaufnahmeService.setAutoObjekt(isChecked);
     }
 
     void onOptionEMEingabeSelected(int position) {
         if (position != getEMEingabePosition()) {
             einstService.setAutoOpenEMEingabe(position != 0);
             einstService.setEMEingabeVorMP(position == 2);
+            if (zeitaufnahmeService != null) {
+                zeitaufnahmeService.setAutoOpenEMEingabe(position != 0);
+                zeitaufnahmeService.setEMEingabeVorMP(position == 2);
+            }
         }
     }
 
@@ -1029,6 +1060,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onLockOrientationCheckedChanged(boolean isChecked) {
         if (isChecked != einstService.isLockDeviceOrientation()) {
             einstService.setLockDeviceOrientation(isChecked);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setLockDeviceOrientation(isChecked);
             lockDeviceOrientation(isChecked);
         }
     }
@@ -1056,6 +1088,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onSleepModeCheckedChanged(boolean isChecked) {
         if (isChecked != einstService.isSleepMode()) {
             einstService.setSleepMode(isChecked);
+            if (zeitaufnahmeService != null) zeitaufnahmeService.setSleepMode(isChecked);
             setSleepMode(isChecked);
         }
     }

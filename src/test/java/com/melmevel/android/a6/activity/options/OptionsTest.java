@@ -116,6 +116,17 @@ public class OptionsTest extends OpenStudyTest {
     }
 
     @Test
+    public void aChangeReachesTheOpenRecording() {
+        // no cyclic AA: the cycle button has no next AA until the study is run with the cycle button
+        assertEquals(-1, zeitaufnahme().getNextZyklAANr());
+        StudieOptionsActivity screen = start(StudieOptionsActivity.class);
+        screen.spinnerCycleButton.setSelection(1);
+        idle();
+        assertTrue(einst().isZyklustasteFuerAblaufstudie());
+        assertEquals(1, zeitaufnahme().getNextZyklAANr());
+    }
+
+    @Test
     public void aLoadedProfileBringsThePresetsBackAndCanBeRenamedAndDeleted() {
         DeviceOptionsActivity screen = presets().get();
         boolean awake = einst().isAutoAwake();
