@@ -88,20 +88,6 @@ public class HListView extends AdapterView<ListAdapter> {
 		requestLayout();
 	}
 
-	/**
-	 * The checked position in CHOICE_MODE_SINGLE, else AdapterView.INVALID_POSITION.
-	 */
-	public int getCheckedItemPosition() {
-		if (choiceMode == AbsListView.CHOICE_MODE_SINGLE) {
-			for (int i = 0; i < checkedStates.size(); i++) {
-				if (checkedStates.valueAt(i)) {
-					return checkedStates.keyAt(i);
-				}
-			}
-		}
-		return INVALID_POSITION;
-	}
-
 	@Override
 	public boolean performItemClick(View view, int position, long id) {
 		if (choiceMode == AbsListView.CHOICE_MODE_MULTIPLE) {
