@@ -676,7 +676,7 @@ public class Messwert implements Comparable<Messwert> {
 
     public void setSelektionsMerkmal(SelektionsMerkmal selektionsMerkmal, boolean hasSelectionsmerkmal) {
         SelectionFeature selectionFeature = selektionsMerkmal.getSelectionFeature();
-        if (selectionFeature == null)
+        if (selectionFeature == null || hasSelektionsMerkmal(selektionsMerkmal) == hasSelectionsmerkmal)
             return;
         if (hasSelectionsmerkmal) {
             _MeasuredValueToSelectionFeatureService.getInstance().set(measuredValue, selectionFeature);

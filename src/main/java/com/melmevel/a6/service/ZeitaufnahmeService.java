@@ -1440,9 +1440,9 @@ public class ZeitaufnahmeService {
         studie.stopUhren();
 
         // awake() itself stops the system clock when no clock runs. Outside sleep it is stopped
-        // directly, which also resets the start FZeit.
+        // directly, which also resets the start FZeit, if it runs.
         if (isSleeping()) awake();
-        else stopSystemClock();
+        else if (systemClock.isStarted()) stopSystemClock();
     }
 
     /**

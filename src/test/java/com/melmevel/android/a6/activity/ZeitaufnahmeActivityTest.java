@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.activity.loader.FirstStartLoaderLoader;
 import com.melmevel.android.a6.activity.options.StudieOptionsActivity;
+import com.melmevel.android.a6.view.adapter.StudienListAdapter;
 import com.melmevel.android.view.widget.ExpandableLayout;
 import com.melmevel.database.a6.greendao.MeasuredValue;
 import com.melmevel.database.a6.greendao.Timestudy;
@@ -41,6 +43,7 @@ import com.melmevel.database.a6.service.WorkCycleElementService;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -203,6 +206,49 @@ public class ZeitaufnahmeActivityTest extends AppTest {
         // the value took the preselections: the next one gets none
         measure(3);
         assertNull(stored(3).get(0).getTiText());
+    }
+
+    @Test
+    public void selectionFeaturesOfAValueFollowTheTicks() {
+        open();
+        ZeitstudieService studie = ORTIMa6App.getApp().getStudieService();
+        studie.createSelektionsMerkmal("Eilt", "", "");
+        studie.createSelektionsMerkmal("Nacht", "", "");
+        tap(RMenuEntry.NEUE_UHR_STARTEN);
+        measure(1);
+        preselection(false);
+        selectionFeatures(0);
+        assertEquals(List.of("Eilt"), selectionFeatureNames(stored(1).get(0)));
+        // untick the first, tick the other
+        selectionFeatures(0, 1);
+        assertEquals(List.of("Nacht"), selectionFeatureNames(stored(1).get(0)));
+    }
+
+    @Test
+    public void backWithNoClockRunningReturnsToTheStudyList() {
+        open();
+        StudienverwaltungActivity studies = Robolectric.buildActivity(StudienverwaltungActivity.class).setup().get();
+        ListView list = studies.findViewById(android.R.id.list);
+        // Back right after opening the study, then after a clock, its Stop and a second Stop
+        for (boolean stopped : new boolean[] {false, true}) {
+            waitFor(() -> list.getCount() == 2 && studies.findViewById(R.id.idrlWait).getVisibility() == View.GONE);
+            int row = "Studie".equals(((StudienListAdapter) list.getAdapter()).getElement(0).getName()) ? 0 : 1;
+            list.performItemClick(null, row, row);
+            Intent intent = shadowOf(studies).getNextStartedActivityForResult().intent;
+            activity = Robolectric.buildActivity(ZeitaufnahmeActivity.class, intent).setup().get();
+            if (stopped) {
+                tap(RMenuEntry.NEUE_UHR_STARTEN);
+                measure(1);
+                tap(RMenuEntry.STOP);
+                tap(RMenuEntry.STOP);
+            }
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            shadowOf(studies).receiveResult(intent, Activity.RESULT_OK, null);
+        }
+        waitFor(() -> list.getCount() == 2 && studies.findViewById(R.id.idrlWait).getVisibility() == View.GONE);
+        assertEquals(1, stored(1).size());
     }
 
     @Test
@@ -370,6 +416,25 @@ public class ZeitaufnahmeActivityTest extends AppTest {
         if (activity.getSupportFragmentManager().findFragmentByTag("sel_merkmal") != null) {
             ok(features);
         }
+    }
+
+    /** Taps the selection features in the dialog of the current value, then OK if it is still open. */
+    private void selectionFeatures(int... indexes) {
+        tap(RMenuEntry.SEL_MERKMAL);
+        AlertDialog features = dialog("sel_merkmal");
+        for (int index : indexes) {
+            features.getListView().performItemClick(null, index, index);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (activity.getSupportFragmentManager().findFragmentByTag("sel_merkmal") != null) {
+            ok(features);
+        }
+    }
+
+    private static List<String> selectionFeatureNames(MeasuredValue value) {
+        value.resetSelectionFeatures();
+        return value.getSelectionFeatures().stream().map(link -> link.getSelectionFeature().getName())
+                .collect(Collectors.toList());
     }
 
     private static WorkCycleElement wce(int aaNr) {
