@@ -33,6 +33,7 @@ import com.melmevel.android.a6.activity.ImportOnClickActivity;
 import com.melmevel.android.a6.activity.MelmevelActivity;
 import com.melmevel.android.a6.activity.StudienverwaltungActivity;
 import com.melmevel.android.a6.dialog.InfoDialog;
+import com.melmevel.android.a6.view.adapter.FileListAdapter;
 import com.melmevel.database.a6.greendao.DaoSession;
 import com.melmevel.database.a6.greendao.Measure;
 import com.melmevel.database.a6.greendao.Timer;
@@ -50,6 +51,8 @@ import com.melmevel.stub.FolderDocumentsProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -86,24 +89,36 @@ public class StudyFilesTest extends AppTest {
     }
 
     @Test
-    public void exportedStudyIsImportedAgainEqualAfterTheOverwriteQuestion() throws Exception {
-        Timestudy study = study("Studie 1");
+    public void exportedStudiesAndTheCheckedOneIsImportedAgainAfterTheOverwriteQuestion() throws Exception {
+        study("Studie 1");
+        Timestudy study = study("Studie 2");
+        study.setLastTimerStop(1797244200000L);
+        TimestudyService.getInstance().updateTimestudy(study);
         String before = json(study);
         openList();
-        action(R.id.idmExport);
-        assertArrayEquals(new String[] {"Studie_1.oa6"}, folder.list());
+        action(R.id.idmExport, 1);
+        assertEquals(List.of("Studie_1.oa6", "Studie_2.oa6"), listAll(folder));
+        try (InputStream in = new FileInputStream(new File(folder, "Studie_2.oa6"))) {
+            assertTrue(new HeaderService().readHeader(in).info.contains("LastTimerStop=2026-12-14T10:30:00"));
+        }
+        study.setText("changed");
+        TimestudyService.getInstance().updateTimestudy(study);
 
+        // check Studie 1, check Studie 2, uncheck Studie 1: only Studie 2 is overwritten
         ImportFromSdCardActivity screen = openImport();
         ListView files = screen.findViewById(android.R.id.list);
-        assertEquals(1, files.getCount());
-        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        int second = ((FileListAdapter) files.getAdapter()).getElement(0).getName().equals("Studie 2") ? 0 : 1;
+        files.getOnItemLongClickListener().onItemLongClick(files, files.getAdapter().getView(1 - second, null, files), 1 - second, 1 - second);
+        files.performItemClick(files.getAdapter().getView(second, null, files), second, second);
+        files.performItemClick(files.getAdapter().getView(1 - second, null, files), 1 - second, 1 - second);
+        actionMode(screen, ImportFromSdCardActivity.class).getMenu().performIdentifierAction(R.id.idmImport, 0);
         yes(request(screen));
         waitFor(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        List<Timestudy> studies = TimestudyService.getInstance().findAllTimestudies();
-        assertEquals(1, studies.size());
-        assertEquals(before, json(studies.get(0)));
+        assertEquals(2, TimestudyService.getInstance().findAllTimestudies().size());
+        assertEquals("Text", TimestudyService.getInstance().findTimestudyByName("Studie 1").getText());
+        assertEquals(before, json(TimestudyService.getInstance().findTimestudyByName("Studie 2")));
     }
 
     @Test
@@ -169,20 +184,23 @@ public class StudyFilesTest extends AppTest {
     }
 
     @Test
-    public void shareExportsToTmpAndSendsTheFileByMail() throws Exception {
+    public void shareExportsTheCheckedStudiesToTmpAndSendsTheirFilesByMail() throws Exception {
         study("Studie 1");
+        study("Studie 2");
+        study("Studie 3");
         openList();
-        action(R.id.idmShare);
+        // check the first, the second, uncheck the first, check the third
+        action(R.id.idmShare, 1, 0, 2);
 
         File tmp = new File(folder, "tmp");
-        List<String> shared = listAll(tmp);
-        assertEquals(1, shared.size());
-        assertTrue(shared.get(0).endsWith("Studie_1.oa6"));
+        assertEquals(List.of("Studie_2.oa6", "Studie_3.oa6"), listAll(tmp));
         Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
-        Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(ContentResolver.SCHEME_CONTENT, attachment.getScheme());
-        assertTrue(attachment.toString().endsWith("Studie_1.oa6"));
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        List<Uri> attachments = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, attachments.size());
+        assertEquals(ContentResolver.SCHEME_CONTENT, attachments.get(0).getScheme());
+        assertTrue(attachments.get(0).toString().endsWith("Studie_2.oa6"));
+        assertTrue(attachments.get(1).toString().endsWith("Studie_3.oa6"));
     }
 
     @Test
@@ -244,11 +262,17 @@ public class StudyFilesTest extends AppTest {
         waitFor(() -> !MelmevelActivity.isLoaderRunning() && activity.findViewById(R.id.idrlWait).getVisibility() == View.GONE);
     }
 
-    /** Long-presses the first study and runs the action, as the user would from the action mode. */
-    private void action(int itemId) throws Exception {
+    /**
+     * Long-presses the first study, taps the rows at the positions, and runs the action, as the user
+     * would from the action mode.
+     */
+    private void action(int itemId, int... taps) throws Exception {
         ListView list = activity.findViewById(android.R.id.list);
         View row = list.getAdapter().getView(0, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        for (int position : taps) {
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        }
         actionMode(activity, StudienverwaltungActivity.class).getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> !MelmevelActivity.isLoaderRunning() && activity.getSupportLoaderManager().getLoader(5020) == null);
@@ -288,7 +312,7 @@ public class StudyFilesTest extends AppTest {
     private static List<String> listAll(File dir) throws Exception {
         try (Stream<java.nio.file.Path> files = Files.walk(dir.toPath())) {
             return files.filter(Files::isRegularFile).map(p -> dir.toPath().relativize(p).toString())
-                    .collect(Collectors.toList());
+                    .sorted().collect(Collectors.toList());
         }
     }
 }

@@ -37,13 +37,16 @@ public class SparseBooleanArrayParcelable extends SparseBooleanArray implements 
    }
 
    /**
-    * Create a deep copy of a SparseBooleanArray
+    * Create a deep copy of the true entries of a SparseBooleanArray
     */
    public SparseBooleanArrayParcelable(SparseBooleanArray clone) {
-      // The entries are copied with put, so later changes to clone do not affect this array.
+      // The entries are copied with put, so later changes to clone do not affect this array. A
+      // list's checked positions keep an unchecked row with the value false; it is left out, so
+      // size() counts the checked rows and the i-th entry is the i-th checked row.
       super();
       for (int i = 0; i < clone.size(); ++i) {
-         put(clone.keyAt(i), clone.valueAt(i));
+         if (clone.valueAt(i))
+            put(clone.keyAt(i), true);
       }
    }
 

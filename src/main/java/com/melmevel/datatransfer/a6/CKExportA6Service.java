@@ -101,7 +101,7 @@ public class CKExportA6Service<Study,JavaBean> extends ExportService <Timestudy,
 		long stopTimer = zs.getLastTimerStop();
 		String lastStopTimer = null;
 		if (stopTimer > 0) {
-			lastStopTimer = DateUtil.formatToString(new OTimestamp(stopTimer));
+			lastStopTimer = DateUtil.formatToString(new OTimestamp(DateUtil.getSecondsFrom1980(stopTimer)));
 		}
 		return (zsName == null ? "" : FILE_NAME + zsName + " ") +
 		       (lastStopTimer == null ? "" : LAST_TIMER_STOP + lastStopTimer);

@@ -338,7 +338,6 @@ public class ImportFromSdCardActivity extends ImportActivity implements
 		ArrayList<FileTransferElement> importList = listAdapter.getList();
 
 		for(int i = 0; i < selectedIndexes.size(); i++) {
-			// unchecked entries stay in the array with value false
 			if (!selectedIndexes.valueAt(i)) {
 				continue;
 			}

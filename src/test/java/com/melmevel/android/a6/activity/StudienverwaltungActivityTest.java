@@ -108,11 +108,17 @@ public class StudienverwaltungActivityTest extends AppTest {
             service().createStudie(name, "", "", false, (short) 0);
         }
         open();
+        // check A, check B, uncheck B, check C
         longPress(0);
-        list.performItemClick(rowView(2), 2, 2);
+        for (int position : new int[] {1, 1, 2}) {
+            list.performItemClick(rowView(position), position, position);
+        }
         action(R.id.idmDelete);
-        ((android.app.AlertDialog) ((android.app.DialogFragment) activity.getFragmentManager()
-                .findFragmentByTag("request")).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog question = (android.app.AlertDialog) ((android.app.DialogFragment) activity
+                .getFragmentManager().findFragmentByTag("request")).getDialog();
+        assertEquals(String.format(activity.getString(R.string.idqDeleteStudien), "2"),
+                shadowOf(question).getMessage().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> list.getCount() == 1 && idle());
         assertEquals("B", row(0));
