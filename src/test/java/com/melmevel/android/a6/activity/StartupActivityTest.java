@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +22,12 @@ import com.melmevel.android.a6.AppTest;
 import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.Session;
+import com.melmevel.stub.FolderDocumentsProvider;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +84,22 @@ public class StartupActivityTest extends AppTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+
+        assertEquals(activity.getString(R.string.idlInvalidLicenseFileForDevice) + "<br/>", errorShown());
+        assertEquals(0, ORTIMa6App.getApp().getEinstellungenService().getExpirationDate());
+    }
+
+    @Test
+    public void textFileOpenedWithTheAppIsCheckedAsLicenceAndRefused() throws Exception {
+        File folder = Robolectric.setupContentProvider(FolderDocumentsProvider.class, FolderDocumentsProvider.AUTHORITY).getFolder();
+        Files.write(new File(folder, "licence.txt").toPath(), "no licence\n".getBytes(StandardCharsets.UTF_8));
+        Uri file = DocumentsContract.buildDocumentUriUsingTree(FolderDocumentsProvider.treeUri(), "storage/licence.txt");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(file, "text/plain");
+
+        List<ResolveInfo> apps = activity.getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(1, apps.size());
+        assertEquals(StartupActivity.class.getName(), apps.get(0).activityInfo.name);
+        activity = Robolectric.buildActivity(StartupActivity.class, view).setup().get();
 
         assertEquals(activity.getString(R.string.idlInvalidLicenseFileForDevice) + "<br/>", errorShown());
         assertEquals(0, ORTIMa6App.getApp().getEinstellungenService().getExpirationDate());

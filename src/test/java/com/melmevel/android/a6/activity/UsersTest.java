@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
@@ -21,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.melmevel.a6.service.UserRoles;
 import com.melmevel.a6.service.UserService;
 import com.melmevel.android.a6.AppTest;
+import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.Session;
 import com.melmevel.android.a6.fragment.UserManagerFragment;
@@ -116,7 +119,12 @@ public class UsersTest extends AppTest {
     public void adminResetSetsNewAdministratorPassword() throws Exception {
         Session.openDatabase();
         UserService.createDefaultAdmin();
-        UserManagerAdminActivity activity = Robolectric.buildActivity(UserManagerAdminActivity.class).setup().get();
+        // started from outside by its component name, as `am start -n` does
+        Intent shell = new Intent().setComponent(new ComponentName("com.melmevel.android.a6",
+                "com.melmevel.android.a6.activity.UserManagerAdminActivity"));
+        assertTrue(ORTIMa6App.getApp().getPackageManager()
+                .getActivityInfo(shell.getComponent(), 0).exported);
+        UserManagerAdminActivity activity = Robolectric.buildActivity(UserManagerAdminActivity.class, shell).setup().get();
         idle();
 
         confirmUserDialog(activity, null, "555");
