@@ -193,10 +193,11 @@ public class TimeCategoryRecordService
             throw new MelmevelFatalError(e);
         }
 
-        // Reset then get reloads the element's cached list so it includes the new record. Only the
-        // element's list is refreshed; the block's list is not reset here.
+        // Reset then get reloads the element's cached list so it includes the new record. The
+        // block's cached list is reset too, so its next get includes the record.
         timeCategoryRecord.getWorkCycleElement().resetTimeCategoryRecords();
         timeCategoryRecord.getWorkCycleElement().getTimeCategoryRecords();
+        resetBlock(timeCategoryRecord);
 
         return this.id;
     }
@@ -255,12 +256,21 @@ public class TimeCategoryRecordService
             throw new MelmevelFatalError(e);
         }
 
-        // Reloads the element's list so it no longer holds the deleted record.
+        // Reloads the element's list, and resets the block's, so they no longer hold the deleted record.
         timeCategoryRecord.getWorkCycleElement().resetTimeCategoryRecords();
         timeCategoryRecord.getWorkCycleElement().getTimeCategoryRecords();
+        resetBlock(timeCategoryRecord);
 
         // Returns true on every path that does not throw.
         return true;
+    }
+
+    private static void resetBlock(TimeCategoryRecord timeCategoryRecord)
+    {
+        if (timeCategoryRecord.getTimeCategoryBlock() != null)
+        {
+            timeCategoryRecord.getTimeCategoryBlock().resetTimeCategoryRecords();
+        }
     }
 
 }

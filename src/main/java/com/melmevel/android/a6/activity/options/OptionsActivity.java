@@ -820,6 +820,7 @@ public abstract class OptionsActivity extends MelmevelActivity implements Dialog
     void onCappKnowledgeModeCheckedChanged(boolean isChecked) {
         setCappKnowledgeMode(isChecked);
         cappKnowledgeModeLengthLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        cappKnowledgeModeLengthSpinner.setSelection(cappKnowledgeLengthPosition(getCappKnowledgeModeLength()), false);
     }
 
     void onCappKnowledgeLengthSelected(int position) {

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -27,7 +28,11 @@ import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.Session;
 import com.melmevel.android.a6.activity.OpenStudyTest;
+import com.melmevel.android.a6.activity.ZeitaufnahmeActivity;
 import com.melmevel.android.application.MyContextWrapper;
+import com.melmevel.database.a6.greendao.TimeCategoryBlock;
+import com.melmevel.database.a6.service.TimeCategoryBlockService;
+import com.melmevel.util.ZeitartKategorie;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -127,6 +132,34 @@ public class OptionsTest extends OpenStudyTest {
     }
 
     @Test
+    public void aTimeCategoryAssignedOnTheRecordingLocksTheTCCInTheStudyOptions() {
+        int person = ZeitartKategorie.TIME_CATEGORIES[0];
+        // the study's block, its list read before the assignment, as the options screen reads it
+        TimeCategoryBlock block = TimeCategoryBlockService.getInstance()
+                .findTimeCategoryBlockByTimestudyAndCategory(person, studie().getStudie().getTimestudy());
+        assertTrue(block.getTimeCategoryRecords().isEmpty());
+        assertTrue(tccSpinner(start(StudieOptionsActivity.class)).isEnabled());
+
+        ZeitaufnahmeActivity recording = start(ZeitaufnahmeActivity.class);
+        ((Spinner) recording.findViewById(R.id.idspTCPerson)).setSelection(1);
+        idle();
+        waitFor(() -> recording.getSupportLoaderManager().getLoader(5100) == null
+                && recording.getSupportLoaderManager().getLoader(5110) == null);
+
+        assertFalse(tccSpinner(start(StudieOptionsActivity.class)).isEnabled());
+        assertEquals(1, block.getTimeCategoryRecords().size());
+    }
+
+    @Test
+    public void switchingTheCappModeOnShowsTheStoredLength() {
+        DeviceOptionsActivity screen = presets().get();
+        assertFalse(screen.checkBoxCappKnowledgeMode.isChecked());
+        tap(screen.checkBoxCappKnowledgeMode);
+        assertEquals(40, einst().getCappKnowledgeModeLength());
+        assertEquals("40", screen.cappKnowledgeModeLengthSpinner.getSelectedItem().toString());
+    }
+
+    @Test
     public void aLoadedProfileBringsThePresetsBackAndCanBeRenamedAndDeleted() {
         DeviceOptionsActivity screen = presets().get();
         boolean awake = einst().isAutoAwake();
@@ -175,6 +208,11 @@ public class OptionsTest extends OpenStudyTest {
                 new Intent(ORTIMa6App.getApp(), DeviceOptionsActivity.class)).setup();
         idle();
         return c;
+    }
+
+    /** The TCC spinner of the person time category. */
+    private static Spinner tccSpinner(OptionsActivity screen) {
+        return (Spinner) screen.categoryLayouts[0].getChildAt(1);
     }
 
     private static EinstellungenService einst() {
