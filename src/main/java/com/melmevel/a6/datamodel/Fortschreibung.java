@@ -101,12 +101,21 @@ public class Fortschreibung
 		return new RegressionsObjekt( updating.getRegressionObject() );
 	}
 
+	/**
+	 * Unlinks the object by setting its id to 0, as the record has no null for it.
+	 */
 	public void removeObjekt()
 	{
+		updating.setRegressionObjectId( 0L );
+
+		UpdatingService.getInstance().updateUpdating( updating );
 	}
 
 	public void setObjekt( RegressionsObjekt regressionsObjekt )
 	{
+		updating.setRegressionObject( regressionsObjekt.getRegressionObject() );
+
+		UpdatingService.getInstance().updateUpdating( updating );
 	}
 
 	/**

@@ -7,12 +7,14 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmevel.a6.datamodel.Ablaufabschnitt;
 import com.melmevel.a6.datamodel.Zeitstudie;
 import com.melmevel.a6.service.EinstellungenService;
+import com.melmevel.a6.service.StudienlistElement;
 import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.fragment.updatings.FortschreibungFragment;
@@ -27,8 +29,8 @@ import org.junit.Test;
  */
 public class FortschreibungTest extends OpenStudyTest {
 
-    /** List rows: 0 = presets, 1 = study, 3 = the first AA. */
-    private static final int PRESETS = 0, STUDY = 1, AA = 3;
+    /** List rows: 0 = presets, 1 = study, 2 = study start, 3 = the first AA. */
+    private static final int PRESETS = 0, STUDY = 1, STUDY_START = 2, AA = 3;
 
     private FortschreibungActivity activity;
 
@@ -60,6 +62,27 @@ public class FortschreibungTest extends OpenStudyTest {
         assertNotNull(aa);
         assertEquals("Rüsten", aa.getName());
         assertEquals(rows + 1, list(f, R.id.fortschreibungList).getCount());
+    }
+
+    @Test
+    public void studyStartRowShowsTheOpenStudy() throws Exception {
+        studie().getStudie().createUpdatingUhr(studie().createUhr((short) 4, 1, "Einrichter", "E", ""));
+        activity = start(FortschreibungActivity.class);
+        assertEquals("4 Einrichter", preselection(tab(0), STUDY_START));
+
+        // a second study, opened as the study list opens it
+        ORTIMa6App app = ORTIMa6App.getApp();
+        StudienlistElement second = app.getStudienverwaltungService().createStudie("Zweite", "", "", false, (short) 0);
+        studie().detach();
+        studie().attachToWrite(second);
+        app.createZeitaufnahmeService();
+        activity = start(FortschreibungActivity.class);
+        assertEquals("", preselection(tab(0), STUDY_START));
+    }
+
+    private static String preselection(FortschreibungFragment f, int row) {
+        ListView list = list(f, R.id.fortschreibungList);
+        return ((TextView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.idVorwahlCode)).getText().toString();
     }
 
     /** On the tab, each target row alone is checked and given another type through the spinner. */

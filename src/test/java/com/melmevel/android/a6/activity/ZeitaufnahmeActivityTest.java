@@ -225,6 +225,28 @@ public class ZeitaufnahmeActivityTest extends AppTest {
     }
 
     @Test
+    public void objectUpdatingPerAAWithAndWithoutAnObject() {
+        open();
+        ZeitstudieService studie = ORTIMa6App.getApp().getStudieService();
+        // "Oa": new AAs carry the object of their last value
+        studie.setUpdatingObjectType(1);
+        studie.createRegressionsObjekt("Haube", "", "", (short) 1);
+        tap(RMenuEntry.NEUE_UHR_STARTEN);
+        tap(RMenuEntry.STOP);
+        // no object chosen: the first tap on the new AA starts the clock, the second measures
+        measure(5);
+        measure(5);
+        assertEquals(1, stored(5).size());
+
+        preselection(true);
+        tap(RMenuEntry.OBJEKT);
+        dialog("objekt").getListView().performItemClick(null, 1, 1);
+        measure(5);
+        assertEquals("Haube", stored(5).get(1).getRegressionObject().getRegressionFeature().getName());
+        assertEquals("Haube", studie.getStudie().getAblaufabschnitt((short) 5).getVorgewaehltesObjekt().getName());
+    }
+
+    @Test
     public void backWithNoClockRunningReturnsToTheStudyList() {
         open();
         StudienverwaltungActivity studies = Robolectric.buildActivity(StudienverwaltungActivity.class).setup().get();

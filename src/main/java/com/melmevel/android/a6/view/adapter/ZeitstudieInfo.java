@@ -12,12 +12,14 @@ import com.melmevel.android.a6.ORTIMa6App;
 public class ZeitstudieInfo {
 
     /**
-     * These are read once, when the class is first used; studie keeps whatever getStudie returned
-     * then and is never reassigned.
+     * These are read once, when the class is first used; the open study is read at each call.
      */
     private static ZeitstudieService studieService = ORTIMa6App.getApp().getStudieService();
     private static EinstellungenService einstellungenService = ORTIMa6App.getApp().getEinstellungenService();
-    private static Zeitstudie studie = studieService.getStudie();
+
+    private static Zeitstudie studie() {
+        return ORTIMa6App.getApp().getStudieService().getStudie();
+    }
 
 
     /**
@@ -179,7 +181,7 @@ public class ZeitstudieInfo {
             case 2:
 
                 // gebe die Uhrnummern kommasepariert an
-                for (Uhr uhr : studie.getUpdatingUhrListe(getKategorieFromVorwahl(vorwahl))) {
+                for (Uhr uhr : studie().getUpdatingUhrListe(getKategorieFromVorwahl(vorwahl))) {
                     info.append(uhr.getNummer());
                     info.append(" ");
                     // The isTimerName setting decides whether the name or the alpha code follows
@@ -202,7 +204,7 @@ public class ZeitstudieInfo {
             case 3:
 
                 // gebe die Merkmalsnamen kommasepariert an
-                for (SelektionsMerkmal merkmal : studie.getUpdatingSelectionFeatures()) {
+                for (SelektionsMerkmal merkmal : studie().getUpdatingSelectionFeatures()) {
                     info.append(merkmal.getName());
                     info.append(", ");
                 }
@@ -220,7 +222,7 @@ public class ZeitstudieInfo {
             case 4:
 
                 // gebe den Objektnamen an
-                RegressionsObjekt objekt = studie.getUpdatingObject();
+                RegressionsObjekt objekt = studie().getUpdatingObject();
                 // Without an updating object the result stays "".
                 if (objekt != null) {
                     result = objekt.getName();
