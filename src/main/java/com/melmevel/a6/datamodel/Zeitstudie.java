@@ -53,11 +53,12 @@ public class Zeitstudie {
 
     /**
      * Writes only when the log holds a stop later than the stored one. Both lastTimerStop and
-     * modified are set to that instant and saved in one update.
+     * modified are set to that instant and saved in one update. The log's seconds since 1980 are
+     * compared in the stored milliseconds since 1970; a log without stops (0) writes nothing.
      */
     public void exit() {
         final long lastTimerStop = findLastTimerStop();
-        if (lastTimerStop > getLastTimerStop()) {
+        if (lastTimerStop > 0 && DateUtil.getMillisecondsFrom1970(lastTimerStop) > getLastTimerStop()) {
             timestudy.setLastTimerStop(DateUtil.getMillisecondsFrom1970(lastTimerStop));
             timestudy.setModified(DateUtil.getMillisecondsFrom1970(lastTimerStop));
 

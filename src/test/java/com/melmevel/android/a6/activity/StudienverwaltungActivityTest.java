@@ -215,26 +215,34 @@ public class StudienverwaltungActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.idsTCCIsNotAvailable) + String.format(activity.getString(R.string.idsImportTCC), "FEHLT"),
                 shadowOf(info).getMessage().toString());
 
-        tapRow("Studie");
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(ZeitaufnahmeActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(3000, started.requestCode);
-        ZeitaufnahmeActivity recording = Robolectric.buildActivity(ZeitaufnahmeActivity.class, started.intent).setup().get();
-        assertEquals("Studie", app.getStudieService().getStudieName());
-        app.getStudieService().createUhr((short) 1, 1, "U", "", "");
-        recording.startUhren(SystemClock.elapsedRealtime());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        ListView aas = recording.findViewById(android.R.id.list);
-        aas.getAdapter().getView(0, null, aas).findViewById(R.id.idbAAMessen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // two recordings, the second one longer: each Back stores a later last stop
+        long lastStop = 0;
+        for (int session = 1; session <= 2; session++) {
+            tapRow("Studie");
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ZeitaufnahmeActivity.class.getName(), started.intent.getComponent().getClassName());
+            assertEquals(3000, started.requestCode);
+            ZeitaufnahmeActivity recording = Robolectric.buildActivity(ZeitaufnahmeActivity.class, started.intent).setup().get();
+            assertEquals("Studie", app.getStudieService().getStudieName());
+            if (session == 1) {
+                app.getStudieService().createUhr((short) 1, 1, "U", "", "");
+            }
+            recording.startUhren(SystemClock.elapsedRealtime());
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(5 * session));
+            ListView aas = recording.findViewById(android.R.id.list);
+            aas.getAdapter().getView(0, null, aas).findViewById(R.id.idbAAMessen).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        // back stops the clock and stores the study's last stop
-        recording.onBackPressed();
-        assertTrue(recording.isFinishing());
-        assertTrue(TimestudyService.getInstance().findTimestudyByName("Studie").getLastTimerStop() > 0);
-        shadowOf(activity).receiveResult(started.intent, shadowOf(recording).getResultCode(), null);
-        assertNull(app.getZeitaufnahmeService());
-        waitFor(this::idle);
+            // back stops the clock and stores the study's last stop
+            recording.onBackPressed();
+            assertTrue(recording.isFinishing());
+            long stop = TimestudyService.getInstance().findTimestudyByName("Studie").getLastTimerStop();
+            assertTrue(stop > lastStop);
+            lastStop = stop;
+            shadowOf(activity).receiveResult(started.intent, shadowOf(recording).getResultCode(), null);
+            assertNull(app.getZeitaufnahmeService());
+            waitFor(this::idle);
+        }
         // the two studies and the example study of the first start
         assertEquals(3, list.getCount());
     }
