@@ -16,7 +16,6 @@ import com.melmevel.datatransfer.FileTransferElement;
 import com.melmevel.datatransfer.HeaderService;
 import com.melmevel.datatransfer.xml.XMLWriteTimeStudy;
 import com.melmevel.util.DateUtil;
-import com.melmevel.util.OTimestamp;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -101,7 +100,7 @@ public class CKExportA6Service<Study,JavaBean> extends ExportService <Timestudy,
 		long stopTimer = zs.getLastTimerStop();
 		String lastStopTimer = null;
 		if (stopTimer > 0) {
-			lastStopTimer = DateUtil.formatToString(new OTimestamp(DateUtil.getSecondsFrom1980(stopTimer)));
+			lastStopTimer = DateUtil.formatToString(stopTimer);
 		}
 		return (zsName == null ? "" : FILE_NAME + zsName + " ") +
 		       (lastStopTimer == null ? "" : LAST_TIMER_STOP + lastStopTimer);

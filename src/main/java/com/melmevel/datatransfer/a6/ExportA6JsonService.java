@@ -19,7 +19,6 @@ import com.melmevel.datatransfer.json.a6.JsonA6Service;
 import com.melmevel.datatransfer.json.a6.domainmodel.TimestudyJson;
 import com.melmevel.encryption.MXCrypt;
 import com.melmevel.util.DateUtil;
-import com.melmevel.util.OTimestamp;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +115,7 @@ public class ExportA6JsonService extends ExportService <Timestudy, TimestudyJson
 		long stopTimer = zs.getLastTimerStop();
 		String lastStopTimer = null;
 		if (stopTimer > 0) {
-			lastStopTimer = DateUtil.formatToString(new OTimestamp(DateUtil.getSecondsFrom1980(stopTimer)));
+			lastStopTimer = DateUtil.formatToString(stopTimer);
 }
 		return  (zsName == null ? "" : FILE_NAME + zsName + " " )+ 
 				(lastStopTimer == null ? "" : LAST_TIMER_STOP + lastStopTimer);
