@@ -36,9 +36,8 @@ public class Messung implements Comparable<Messung>{
 	public int compareTo(Messung o) {
 		if (!measure.equals(o.getMeasure())) {
 			long fZeit = getFZeit();
-			// Each FZeit is narrowed to int before subtracting, so the order follows FZeit only
-			// while the values and their difference fit in an int.
-			int result = (int) fZeit - (int) o.getFZeit();
+			// FZeit values are compared as long, so the order follows FZeit over its full range.
+			int result = Long.compare(fZeit, o.getFZeit());
 			if (result != 0) {
 				return result;
 			} else {
