@@ -88,6 +88,7 @@ public class Messwert implements Comparable<Messwert> {
     }
 
     public void setMessung(Messung messung) {
+        this.messung = messung;
         measuredValue.setMeasure(messung.getMeasure());
         MeasuredValueService.getInstance().updateMeasuredValue(measuredValue);
     }
@@ -197,7 +198,7 @@ public class Messwert implements Comparable<Messwert> {
 
     public Messwert getUbrVorgaenger() {
         Long prevMeasuredValueId = measuredValue.getPreviousInterruptionMeasuredValueId();
-        prevMesswert = prevMeasuredValueId != null ? new Messwert(prevMeasuredValueId) : null;
+        prevMesswert = prevMeasuredValueId != null && prevMeasuredValueId != 0 ? new Messwert(prevMeasuredValueId) : null;
         return prevMesswert;
     }
 
@@ -214,7 +215,7 @@ public class Messwert implements Comparable<Messwert> {
     }
 
     public boolean isUnterbrechungsanfang() {
-        return getUbrAnfang() ? (!getUbrEnde()) : getUbrEnde() && getUbrVorgaenger() == this;
+        return getUbrAnfang() ? (!getUbrEnde()) : getUbrEnde() && equals(getUbrVorgaenger());
     }
 
     public boolean isUnterbrechungsmitte() {
@@ -510,7 +511,7 @@ public class Messwert implements Comparable<Messwert> {
 
         List<MeasuredValue> measuredValuesList = timer.getMeasuredValues();
         int measuredValueIdx = measuredValuesList.indexOf(measuredValue);
-        long prevMeasuredValueId = 0;
+        Long prevMeasuredValueId = 0L;
 
         // As the last entry, the record points at the measure of the entry before it, or at 0 when
         // it is alone.
@@ -568,9 +569,9 @@ public class Messwert implements Comparable<Messwert> {
             oldMeasuredValues.remove(measuredValue);
             List<MeasuredValue> measuredValues = oldTimer.getMeasuredValues();
             if (measuredValueIdx < measuredValues.size()) {
-                long previousMeasureId = measuredValue.getPreviousMeasureId();
+                Long previousMeasureId = measuredValue.getPreviousMeasureId();
                 MeasuredValue measuredValueNextInOldTimer = measuredValues.get(measuredValueIdx);
-                measuredValueNextInOldTimer.setPreviousMeasureId(Long.valueOf(previousMeasureId));
+                measuredValueNextInOldTimer.setPreviousMeasureId(previousMeasureId);
                 MeasuredValueService.getInstance().updateMeasuredValue(measuredValueNextInOldTimer);
             }
         }
