@@ -119,14 +119,12 @@ public class Protokolleintrag implements ProtokollArt {
     }
 
     /**
-     * The lookup goes by number within the entry's time study. Any exception, including unboxing a
-     * null oldValue or finding no element, yields null.
+     * The lookup goes by the element id stored by setQuellAA. Any exception, including unboxing a
+     * null oldValue, yields null.
      */
     public Ablaufabschnitt getQuellAA() {
         try {
-            WorkCycleElement element = WorkCycleElementService.getInstance()
-                .findWorkCycleByNumber(protocolEntry.getTimestudyId(), protocolEntry.getOldValue().intValue());
-            return new Ablaufabschnitt(element);
+            return new Ablaufabschnitt(protocolEntry.getOldValue().longValue());
         } catch (Exception e) {
             return null;
         }
