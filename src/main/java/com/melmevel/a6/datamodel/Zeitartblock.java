@@ -131,7 +131,7 @@ public class Zeitartblock
     		allowanceValueService.createAllowanceValue(name, zW, timeCategoryBlock);
     	
         if (allowanceValue != null)
-        	if (allowanceValue.getValue() > 0)
+        	if (zW > 0)
         		allowanceValueService.updateAllowanceValue(zW, allowanceValue);
         	else
         		allowanceValueService.deleteAllowanceValue(allowanceValue);
@@ -158,6 +158,10 @@ public class Zeitartblock
     	if(switchValue == null)
     		switchValueService.createSwitchValue(name, value, timeCategoryBlock);
     	else
+    	{
     		switchValueService.deleteSwitchValue(switchValue);
+    		if (value)
+    			switchValueService.createSwitchValue(name, value, timeCategoryBlock);
+    	}
     }
 }

@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -148,6 +151,32 @@ public class OptionsTest extends OpenStudyTest {
 
         assertFalse(tccSpinner(start(StudieOptionsActivity.class)).isEnabled());
         assertEquals(1, block.getTimeCategoryRecords().size());
+    }
+
+    @Test
+    public void anAllowanceAndASwitchOfTheStudyTakeTheEnteredValues() {
+        StudieOptionsActivity screen = start(StudieOptionsActivity.class);
+        int person = ZeitartKategorie.TIME_CATEGORIES[0];
+        ListView allowances = (ListView) screen.categoryLayouts[0].getChildAt(3);
+        LinearLayout allowance = (LinearLayout) allowances.getAdapter().getView(0, null, allowances);
+        String allowanceName = ((TextView) allowance.getChildAt(0)).getText().toString();
+        assertEquals(0, studie().getAllowanceValue(person, allowanceName), 0);
+        assertTrue(allowance.getChildAt(1).isEnabled());
+        for (String value : new String[] {"5", "0", "12.5"}) {
+            allowance.getChildAt(1).performClick();
+            idle();
+            enter(screen, "double_simple_dialog", value);
+            assertEquals(Double.parseDouble(value), studie().getAllowanceValue(person, allowanceName), 0);
+        }
+
+        ListView switches = (ListView) screen.categoryLayouts[0].getChildAt(5);
+        switches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        switches.layout(0, 0, 1080, switches.getMeasuredHeight());
+        CheckBox box = switches.getChildAt(0).findViewById(R.id.idcItem);
+        assertFalse(box.isChecked());
+        tap(box);
+        assertTrue(studie().getSwitchValue(person, box.getText().toString()));
     }
 
     @Test
