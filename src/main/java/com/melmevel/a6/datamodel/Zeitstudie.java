@@ -757,7 +757,7 @@ public class Zeitstudie {
     }
 
     public AAListe getAAListeWithoutSystemAA() {
-        AAListe ablaufabschnitte = getAblaufabschnitte();
+        AAListe ablaufabschnitte = new AAListe(timestudy);
 
         if (ablaufabschnitte.size() > 0 && ablaufabschnitte.get(0).getNummer() == 0)
             ablaufabschnitte.remove(0);
@@ -767,9 +767,10 @@ public class Zeitstudie {
     public int getAnzahlAAsWithiSystemAA() {
         List<WorkCycleElement> workCycleElements = timestudy.getWorkCycleElements();
 
-        if (workCycleElements.size() > 0 && workCycleElements.get(0).getNumber() == 0)
-            workCycleElements.remove(0);
-        return workCycleElements.size();
+        int anzahl = workCycleElements.size();
+        if (anzahl > 0 && workCycleElements.get(0).getNumber() == 0)
+            anzahl--;
+        return anzahl;
     }
 
     /**

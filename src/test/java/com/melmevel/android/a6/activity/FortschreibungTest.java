@@ -19,6 +19,7 @@ import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.fragment.updatings.FortschreibungFragment;
 import com.melmevel.android.a6.fragment.updatings.FortschreibungFragmentPagerAdapter;
+import com.melmevel.database.a6.service.WorkCycleElementService;
 
 import java.util.function.ToIntFunction;
 
@@ -78,6 +79,16 @@ public class FortschreibungTest extends OpenStudyTest {
         app.createZeitaufnahmeService();
         activity = start(FortschreibungActivity.class);
         assertEquals("", preselection(tab(0), STUDY_START));
+    }
+
+    @Test
+    public void openingTheUpdatingsKeepsTheSystemAA() {
+        record(studie().createUhr((short) 4, 1, "Einrichter", "E", ""), (short) 1, 1000);
+        activity = start(FortschreibungActivity.class);
+        record(studie().createUhr((short) 5, 1, "Helfer", "H", ""), (short) 1, 1000);
+        assertEquals(1, WorkCycleElementService.getInstance()
+                .findWorkCycleElementsByTimestudyId(element.getDbIdentifier().getId()).stream()
+                .filter(wce -> wce.getNumber() == 0).count());
     }
 
     private static String preselection(FortschreibungFragment f, int row) {
