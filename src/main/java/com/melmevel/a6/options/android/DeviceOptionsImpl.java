@@ -172,9 +172,9 @@ public class DeviceOptionsImpl implements DeviceOptions {
 		} catch (FileNotFoundException e) {
 			return null;
 		}
-		char[] chArray = new char[15];
+		char[] chArray = new char[18];
 		try {
-			fr.read(chArray, 0, 15);
+			fr.read(chArray, 0, 18);
 		} catch (IOException e) {
 			return null;
 		} finally {
@@ -288,6 +288,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 	public boolean initializeSDCard() throws CannotCreateVolumeException {
 		try {
 			getSDCardVolume();
+			initalizeSDCardIdentifier(getSDCardIdentifierFile().getParentFile());
 		} catch (VolumeNotMountedException e) {
 		}
 		return options.getBoolean(SD_CARD_INITIALIZED, false);
