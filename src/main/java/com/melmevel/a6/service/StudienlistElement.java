@@ -127,12 +127,8 @@ public class StudienlistElement implements Comparable<StudienlistElement>, Parce
 
 	@Override
 	public int hashCode() {
-		// Throws NullPointerException when name, timestamp or identifier is null.
-		int result = getName().hashCode();
-		result = 31 * result + getTimestamp().hashCode();
-		result = 31 * result + getDbIdentifier().hashCode();
-		result = 31 * result + status;
-		return result;
+		// Throws NullPointerException when the identifier is null.
+		return getDbIdentifier().hashCode();
 	}
 
 	@Override
