@@ -221,7 +221,6 @@ public class TCCService {
 			tccNameList.add(timeCategoryClassification.getName());
 		}
 
-		valid = true;
 		Collections.sort(tccNameList);
 		return tccNameList;
 	}
@@ -789,7 +788,7 @@ public class TCCService {
 	 */
 	@Deprecated
 	public boolean isZuschlagChangeable(int category, String name) {
-		Zeitartgliederung zag = zeitartgliederung[category];
+		Zeitartgliederung zag = zeitartgliederung[ZeitartKategorie.asIndex(category)];
 		Zuschlag zuschlag = zag.getZuschlag(name);
 		if (zuschlag == null) {
 			throw new MelmevelFatalError();
@@ -822,7 +821,7 @@ public class TCCService {
 		for (cat = 0; cat < ZeitartKategorie.LENGTH && zeitartgliederung[cat] != zag; cat++)
 			; // Rumpf ist leer!
 		if (cat < ZeitartKategorie.LENGTH) {
-			return getZuschlagswert(cat, name);
+			return getZuschlagswert(ZeitartKategorie.TIME_CATEGORIES[cat], name);
 		} else {
 			throw new MelmevelFatalError();
 		}

@@ -141,7 +141,10 @@ public class OptionsTest extends OpenStudyTest {
         TimeCategoryBlock block = TimeCategoryBlockService.getInstance()
                 .findTimeCategoryBlockByTimestudyAndCategory(person, studie().getStudie().getTimestudy());
         assertTrue(block.getTimeCategoryRecords().isEmpty());
-        assertTrue(tccSpinner(start(StudieOptionsActivity.class)).isEnabled());
+        Spinner tcc = tccSpinner(start(StudieOptionsActivity.class));
+        assertTrue(tcc.isEnabled());
+        // the study's TCC is offered and shown, not only "none"
+        assertEquals(studie().getTCCName(person), ((TextView) tcc.getSelectedView()).getText().toString());
 
         ZeitaufnahmeActivity recording = start(ZeitaufnahmeActivity.class);
         ((Spinner) recording.findViewById(R.id.idspTCPerson)).setSelection(1);
