@@ -1740,7 +1740,7 @@ public class ZeitaufnahmeService {
         Messwert newMesswert = messwert.kopiereTi(destinationUhr, destinationAblaufabschnitt);
 
         if (!lgVorMesspunkt && vorwahlLg == 0) {
-            messwerteOhneLg.add(messwert);
+            messwerteOhneLg.add(newMesswert);
         }
 
         if (vorwahlLg != 0) {
@@ -1915,13 +1915,13 @@ public class ZeitaufnahmeService {
         }
         final Messwert nextMesswert = messwerte.get(insertPos);
 
-        // If the neighbours on both sides belong to the same Messung, inserting between them is
+        // If the next entry already belongs to the Messung of the Messwert, inserting is
         // refused as ALREADY_USED.
-        if (previousMesswert.getMessung().equals(nextMesswert.getMessung())) {
+        if (nextMesswert.getMessung().equals(messwert.getMessung())) {
             return ALREADY_USED;
         }
 
-        if (previousMesswert.isUhrStart()) return WAS_NOT_STARTED;
+        if (nextMesswert.isUhrStart()) return WAS_NOT_STARTED;
 
         return SUCCESS;
     }
