@@ -97,7 +97,7 @@ public class AAStatistik {
     /**
      * Ein Flag zum Abbrechen aktueller Berechnungen.
      */
-    private static boolean abortCalculating = false;
+    private static volatile boolean abortCalculating = false;
 
     /**
      * Erlaubt wieder Berechnungen, fall die Calculation abgebrochen wurde.
@@ -650,7 +650,7 @@ public class AAStatistik {
 	boolean isBeeinflussbar() {
 		// falls ein LG-Wert berücksichtigt werden soll UND es
     	// eine Zeitart gibt:
-    	return !aaStatContainer.lgBeruecksichtigen(kategorie) || zeitart==null ? true : zeitart.isBeeinflussbar();
+    	return !aaStatContainer.lgBeruecksichtigen(kategorie) ? false : zeitart==null ? true : zeitart.isBeeinflussbar();
 	}
 
 

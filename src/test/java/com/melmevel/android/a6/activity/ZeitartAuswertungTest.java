@@ -73,6 +73,22 @@ public class ZeitartAuswertungTest extends OpenStudyTest {
         assertNotEquals(before[0], assertRow(activity, 1, kuerzel[0]));
     }
 
+    @Test
+    public void machineRatingsCountOnlyWhileTheStudyRatesMachines() throws Exception {
+        Ablaufabschnitt aa = zeitaufnahme().createAblaufabschnitt((short) 1, "AA", "");
+        Uhr maschine = studie().createUhr((short) 2, 2, "M", "", "");
+        for (int i = 1; i <= 3; i++) {
+            record(maschine, (short) 1, 2000);
+        }
+        zeitaufnahme().setLg(aa.getMesswerte().get(0), 130);
+        for (boolean rated : new boolean[] {true, false}) {
+            studie().setPrForMachine(rated);
+            ORTIMa6App.getApp().getTCCService().reloadCalculationModulesAndStatistic(studie().getStudie());
+            settle();
+            assertEquals(rated, zeitaufnahme().getAAStatistik((short) 1, 2).mittelLg() > 1.0);
+        }
+    }
+
     /** The page of the category shows the row of the time category as ZeitartStatistik computes it; returns its time. */
     private String assertRow(ZeitartAuswertungActivity activity, int category, String kuerzel) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
