@@ -83,7 +83,11 @@ public class ZSStatistik {
   }
 
   private boolean allesRechnen() {
+    ZSStatContainer container = zsStatContainer;
+    Zeitartgliederung gliederung = zag;
     reset();
+    zsStatContainer = container;
+    zag = gliederung;
     
     valid = true;
     return true;
