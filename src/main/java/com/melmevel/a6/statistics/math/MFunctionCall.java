@@ -54,7 +54,8 @@ public abstract class MFunctionCall extends MathExpression {
 			if (parameterStack == null)
 				parameterStack = new HashMap<>();
 			int oldSize = parameterStack.size();
-			parameterStack = new HashMap<>(oldSize + n);
+			for (int i = 0; i < n; i++)
+				parameterStack.put((double) (oldSize + i), paramValues[i]);
 		}
 	}
 
@@ -64,5 +65,7 @@ public abstract class MFunctionCall extends MathExpression {
 			return;
 		if (parameterStack.size() - parameterListe.size() < 0)
 			throw new MelmevelFatalError();
+		for (int i = 0; i < parameterListe.size(); i++)
+			parameterStack.remove((double) (parameterStack.size() - 1));
 	}
 }
