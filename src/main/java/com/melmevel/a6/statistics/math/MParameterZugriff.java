@@ -18,9 +18,9 @@ public class MParameterZugriff extends MathExpression {
 		if (parameterStack == null)
 			return 0;
 		int size = parameterStack.size();
-		if (index > 0 && index <= size)
+		if (index < 1 || index > size)
 			throw new MelmevelFatalError();
 		// Counted from the top: index 1 reads the element at size-1.
-		return parameterStack.get(size-index);
+		return parameterStack.get((double) (size-index));
 	}
 }
