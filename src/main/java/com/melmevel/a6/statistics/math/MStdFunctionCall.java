@@ -54,10 +54,10 @@ public class MStdFunctionCall extends MFunctionCall {
 
         if (parameterStack == null)
             throw new MelmevelFatalError();
-        if ((sz = parameterStack.size()) < 0)
+        if ((sz = parameterStack.size()) < 1)
             throw new MelmevelFatalError();
 
-        param = parameterStack.get(sz);
+        param = parameterStack.get((double) (sz - 1));
         /* TODO: Sind die bei TAN und SQRT zurückgegebenen Werte sinnvoll ? */
         switch (fktNr) {
             case SIN:
