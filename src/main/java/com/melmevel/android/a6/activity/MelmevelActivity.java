@@ -201,8 +201,8 @@ public class MelmevelActivity extends AppCompatActivity {
                     listView.setItemChecked(pos, false);
                     // Only rows with an attached child view get their background cleared. Resource
                     // 0 removes it.
-                    if (listView.getChildAt(pos) != null)
-                        listView.getChildAt(pos).setBackgroundResource
+                    if (listView.getChildAt(pos - listView.getFirstVisiblePosition()) != null)
+                        listView.getChildAt(pos - listView.getFirstVisiblePosition()).setBackgroundResource
                                 (0);
                 }
 
