@@ -197,13 +197,13 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
                     mode.finish();
                     return true;
                 case R.id.idmGeruestkopie:
-                    // Uses the first key of the checked positions; the menu item is only visible
+                    // Uses the first position marked true; the menu item is only visible
                     // while a single row is checked.
-                    onGeruestkopie(studienListView.getCheckedItemPositions().keyAt(0));
+                    onGeruestkopie(getFirstCheckedPosition());
                     mode.finish();
                     return true;
                 case R.id.idmStudienName:
-                    onName(studienListView.getCheckedItemPositions().keyAt(0));
+                    onName(getFirstCheckedPosition());
                     mode.finish();
                     return true;
                 case R.id.idmExport:
@@ -378,10 +378,12 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
 
     private void toggleItemChecked(View view, int position, boolean set) {
         studienListView.setItemChecked(position, set);
-        view.setBackgroundResource(set ? R.color.ColorPrimaryHighlight : 0);
+        if (view != null) {
+            view.setBackgroundResource(set ? R.color.ColorPrimaryHighlight : 0);
+        }
         listAdapter.notifyDataSetChanged();
         if (mActionMode != null) {
-            // Rename and framework copy act on the first key of the checked positions, so they are
+            // Rename and framework copy act on the first position marked true, so they are
             // shown only while exactly one row is checked. Unchecking the last row ends the action
             // mode.
             if (studienListView.getCheckedItemCount() == 0) {
@@ -618,7 +620,7 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
                 for (int i = 0; i < checked.size(); i++) {
                     if (checked.valueAt(i)) {
                         int position = checked.keyAt(i);
-                        toggleItemChecked(studienListView.getChildAt(position), position, checked.valueAt(i));
+                        toggleItemChecked(studienListView.getChildAt(position - studienListView.getFirstVisiblePosition()), position, checked.valueAt(i));
                     }
                 }
             }
@@ -1122,8 +1124,11 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
     private void openDirectory() {
         // Lets the user pick the storage tree, starting at the SD card volume. The result arrives
         // as REQUEST_PERMISSION in onActivityResult.
+        String volumePath = getExportVolumePath();
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(getExportVolumePath() + "/"));
+        if (volumePath != null) {
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(volumePath + "/"));
+        }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
@@ -1146,8 +1151,8 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
                     for (DocumentFile docFile : documentFile.listFiles()) {
                         String docFileString = docFile.getName();
                         // A file counts as the study's file when its name equals the found URI
-                        // string or is contained in it. Only the first match is deleted.
-                        if (fileUri.toString().equals(docFileString) || fileUri.toString().contains(docFileString)) {
+                        // string. Only the first match is deleted.
+                        if (fileUri.toString().equals(docFileString)) {
                             docFile.delete();
                             break;
                         }
@@ -1187,7 +1192,8 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
     }
 
     private String getExportVolumePath() {
-        return getExportVolume().getVolume();
+        FileVolume volume = getExportVolume();
+        return volume == null ? null : volume.getVolume();
     }
 
     /**
@@ -1319,6 +1325,11 @@ public class StudienverwaltungActivity extends MelmevelActivity implements Dialo
         initArgs.putInt("count", checked.size());
 
         startLoader(LOADER_DELETE, initArgs, deleteCallbacks);
+    }
+
+    private int getFirstCheckedPosition() {
+        SparseBooleanArray checked = studienListView.getCheckedItemPositions();
+        return checked.keyAt(checked.indexOfValue(true));
     }
 
     private void onDeleteFailed() {

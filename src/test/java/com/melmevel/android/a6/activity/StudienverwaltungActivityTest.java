@@ -156,15 +156,20 @@ public class StudienverwaltungActivityTest extends AppTest {
     @Test
     public void renameAndEditStoresNameAndText() throws Exception {
         service().createStudie("Alt", "alter Text", "", false, (short) 0);
+        service().createStudie("Ablage", "", "", false, (short) 0);
         open();
+        // the first row checked first and unchecked again: only "Alt" stays checked
         longPress(0);
+        list.performItemClick(rowView(1), 1, 1);
+        list.performItemClick(rowView(0), 0, 0);
         action(R.id.idmStudienName);
         AlertDialog dialog = dialog("editstudiename", "Neu", "neuer Text");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitFor(() -> list.getCount() == 1 && "Neu".equals(row(0)) && idle());
+        waitFor(() -> list.getCount() == 2 && "Neu".equals(row(1)) && idle());
         assertNull(TimestudyService.getInstance().findTimestudyByName("Alt"));
         assertEquals("neuer Text", TimestudyService.getInstance().findTimestudyByName("Neu").getText());
+        assertEquals("Ablage", row(0));
     }
 
     @Test
