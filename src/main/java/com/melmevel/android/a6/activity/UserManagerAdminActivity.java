@@ -34,6 +34,12 @@ public class UserManagerAdminActivity extends MelmevelActivity implements Dialog
         // Initialised before the UserService lookup that follows.
         DatabaseManager.init(this);
 
+        // Dialog bereits vorhanden (z. B. nach Rückkehr oder Drehung)
+        if (this.getSupportFragmentManager().findFragmentByTag(FRAGEMNT_USER_MANAGER) != null)
+        {
+            return;
+        }
+
         User user = null;
 
         try
