@@ -73,6 +73,11 @@ public class ImportLoader extends AsyncLoader<String> {
                 if (indexes.valueAt(j)) {
                     is = cr.openInputStream(uris.get(j));
                     studyImport.importStudie(is);
+                    try {
+                        is.close();
+                    } catch (IOException ignore) {
+                    }
+                    is = null;
                 }
             }
         } catch (FileNotFoundException e) {
