@@ -25,11 +25,15 @@ public class ZeitaufnahmeLoader extends AsyncLoader<Short> {
     public static final String ARG_ZIEL_AA_NR = "zielAANr"; // Nummer des Zielablaufabschnitts (MOVE)
     
     /**
-     * Static, so every new loader overwrites the values that an already running loader will read.
+     * Static, so every new loader overwrites these values; a running loader uses its own copies below.
      */
     public static short task;
     public static short aaNr;
     public static short zielAANr;
+
+    private final short mTask;
+    private final short mAaNr;
+    private final short mZielAANr;
 
     public ZeitaufnahmeLoader(Context context, Bundle loaderArgs) {
         super(context);
@@ -38,6 +42,9 @@ public class ZeitaufnahmeLoader extends AsyncLoader<Short> {
         ZeitaufnahmeLoader.task = loaderArgs.getShort(ARG_TASK);
         ZeitaufnahmeLoader.aaNr = loaderArgs.getShort(ARG_AA_NR);
         ZeitaufnahmeLoader.zielAANr = loaderArgs.getShort(ARG_ZIEL_AA_NR);
+        mTask = ZeitaufnahmeLoader.task;
+        mAaNr = ZeitaufnahmeLoader.aaNr;
+        mZielAANr = ZeitaufnahmeLoader.zielAANr;
     }
 
     @Override
@@ -51,15 +58,15 @@ public class ZeitaufnahmeLoader extends AsyncLoader<Short> {
         ZeitaufnahmeService zeitaufnahmeService = ORTIMa6App.getApp().getZeitaufnahmeService();
 
         try {
-        	switch (task) {
+        	switch (mTask) {
         		case TASK_DELETE:
-        			error = zeitaufnahmeService.removeAblaufabschnitt(aaNr);
+        			error = zeitaufnahmeService.removeAblaufabschnitt(mAaNr);
         			break;
         		case TASK_INSERT:
-        			error = zeitaufnahmeService.insertAblaufabschnitt(aaNr);
+        			error = zeitaufnahmeService.insertAblaufabschnitt(mAaNr);
         			break;
         		case TASK_MOVE:
-        			error = zeitaufnahmeService.moveAblaufabschnitt(aaNr, zielAANr);
+        			error = zeitaufnahmeService.moveAblaufabschnitt(mAaNr, mZielAANr);
         			break;
         			default:
         				// Unknown task: no service call, result -1.
