@@ -43,11 +43,17 @@ public abstract class OptionsFragmentActivity extends OptionsActivity {
         // Dual pane opens on the first category, single pane on the list.
         mDisplayedChild = mIsDualPane ? 0 : -1;
         if (savedInstanceState != null) {
-        	// The restored index wins over the default, keeping the page across recreation.
+        	// The restored index wins over the default, keeping the page across recreation;
+        	// dual pane always shows a page.
         	mDisplayedChild = savedInstanceState.getInt(ACT_OPTION_INDEX);
+        	if (mIsDualPane && mDisplayedChild == -1) {
+        		mDisplayedChild = 0;
+        	}
         }
 
         if (mIsDualPane) {
+        	// A pane hidden in single pane stays hidden across recreation, so both are shown.
+        	mFragmentManager.beginTransaction().show(mCategoryFragment).show(mDetailsFragment).commit();
         	mCategoryFragment.getListView().setItemChecked(mDisplayedChild, true);
         	mViewFlipper.setDisplayedChild(mDisplayedChild);
         } else {
