@@ -70,7 +70,7 @@ public class ImportLoader
       }
       catch (WrongFileTypeException e)
       {
-        message = context.getString(R.string.ideFileIsNoStudie);
+        message = context.getString(R.string.ideFileIsNoTCC);
       }
       catch (UnsupportedVersionException e)
       {
