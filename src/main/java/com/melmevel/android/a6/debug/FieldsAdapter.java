@@ -108,6 +108,7 @@ public abstract class FieldsAdapter<T> extends MelmevelBaseAdapter {
 
 			for(i=0; i < columnCount; i++) {
 				((TextView) layout.getChildAt(i)).setText(getColumnValue(i, item));
+				((TextView) layout.getChildAt(i)).setTypeface(null, Typeface.NORMAL);
 			}
 		}
 		else {
