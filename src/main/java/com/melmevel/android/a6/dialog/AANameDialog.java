@@ -79,7 +79,9 @@ public class AANameDialog extends DialogFragment implements DialogInterface.OnCl
 	        public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
 	            if ((event.getAction() == android.view.KeyEvent.ACTION_DOWN) &&
 	                ((keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == android.view.KeyEvent.KEYCODE_ENTER))) {
-	                onOK() ;
+	                Button okBtn = ((AlertDialog) getDialog()).getButton(Dialog.BUTTON_POSITIVE) ;
+	                if (okBtn != null && okBtn.isEnabled())
+	                	onOK() ;
 	                return true ;
 	            }
 	            return false ;
