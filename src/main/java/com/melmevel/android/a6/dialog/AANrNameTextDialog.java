@@ -130,8 +130,7 @@ public class AANrNameTextDialog extends AANameTextDialog {
 	
 	
 	/**
-	 * Fails on empty text or values above 32767, e.g. "99999". Passes "25000" even though the
-	 * field reports it above 19980.
+	 * Fails on empty text, values above 19980, or a number whose AA already exists.
 	 */
 	@Override
 	protected boolean collectChanges(Bundle holder) {
@@ -144,6 +143,8 @@ public class AANrNameTextDialog extends AANameTextDialog {
 		} catch (NumberFormatException e) {
 			parsed = false ;
 		}
+		if (parsed && (nr > 19980 || studieService.getStudie().getAblaufabschnitt(nr) != null))
+			parsed = false ;
 		if (parsed)
 			holder.putShort(AANameTextDialog.ARG_NUMMER, nr) ;
 		return parsed ;
