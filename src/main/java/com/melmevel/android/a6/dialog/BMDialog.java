@@ -147,12 +147,20 @@ public class BMDialog extends DialogFragment implements DialogInterface.OnClickL
 
 	/**
 	 * The null check is needed because setText in onCreateDialog fires this watcher before
-	 * positiveButton is assigned. Any edit, even clearing the field, enables OK.
+	 * positiveButton is assigned. An edit enables OK only if the field holds a value that onOK accepts.
 	 */
 	@OnTextChanged(R.id.idtValue)
 	public void validate() {
-		if (positiveButton != null)
-			positiveButton.setEnabled(true) ; 
+		if (positiveButton != null) {
+			boolean valid ;
+			try {
+				double bm = Double.valueOf(valueEdit.getText().toString()) ;
+				valid = !Double.isInfinite(bm) && !Double.isNaN(bm) && (bm >= 0) ;
+			} catch (NumberFormatException e) {
+				valid = false ;
+			}
+			positiveButton.setEnabled(valid) ;
+		}
 	}
 
 
