@@ -86,7 +86,7 @@ public class EGEigenschaftenDialog extends EigenschaftenDialog {
             // When editing, a match with the object's own old name, ignoring case, is no conflict.
             // For example, renaming "Temp" to "TEMP" is allowed. Without an old name, any hit
             // counts as a duplicate.
-            if (oldName.length() == 0 || name.compareToIgnoreCase(oldName) != 0) {
+            if (oldName.length() == 0 || name.trim().compareToIgnoreCase(oldName) != 0) {
                 errormessage = getString(getObjectExistsTextId());
                 validationSuccess = false;
             }
