@@ -100,9 +100,9 @@ public class LgDialog extends DialogFragment implements DialogInterface.OnClickL
                 .create();
         // Showing the dialog here creates its buttons, so getButton does not return null.
         dialog.show();
-        // stays disabled until validate() accepts the input
+        // enabled only while validate() accepts the input
         positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        positiveButton.setEnabled(false);
+        validate();
         return dialog;
     }
 
