@@ -61,6 +61,7 @@ public abstract class NameTextDialog extends DialogFragment implements DialogInt
     public Dialog onCreateDialog(Bundle bundle) {
         return new AlertDialog.Builder(getActivity())
             .setCancelable(false)
+            .setTitle(getTitleId())
             .setView(createView(bundle))
             .setPositiveButton(getPositiveButtonText(), this)
             .setNegativeButton(getActivity().getString(R.string.idsCancel), this)
@@ -121,10 +122,10 @@ public abstract class NameTextDialog extends DialogFragment implements DialogInt
                 }
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                // Cancel always reports to the activity, even when a target fragment is set. Any
+                // Cancel reports to the same listener as OK. Any
                 // exception from the cast or the callback is dropped.
                 try {
-                    ((DialogResultListener)getActivity()).onDialogResult(getArguments().getInt(REQUEST_CODE), CANCEL, null);
+                    getDialogResultListener().onDialogResult(getArguments().getInt(REQUEST_CODE), CANCEL, null);
                 }
                 catch (Exception ex) {
                 }
