@@ -49,6 +49,9 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
     @BindView(R.id.idtPropertyInputLayout) protected TextInputLayout propertyInputLayout;
     @BindView(R.id.idtTextInputLayout) protected TextInputLayout textInputLayout;
 
+    /** Whether the name and the property passed their last check; OK needs both. */
+    protected boolean nameValid = true, propertyValid = true;
+
     protected static void initInstance(NameTextPropertyDialog dialog, int requestCode, @Nullable Bundle args) {
         dialog.setCancelable(false);
         if (args == null) args = new Bundle();
@@ -130,6 +133,7 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
         // only once the text changes.
         if (nameEdit.getText().toString().length() == 0) {
             nameInputLayout.setError(getString(R.string.ideNameEmpty));
+            nameValid = false;
             positiveButton.setEnabled(false);
         }
 
@@ -140,9 +144,9 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
                 boolean valid = false;
                 String errorText = "";
 
-                // An empty name is rejected, but whitespace-only input passes this check;
+                // An empty or whitespace-only name is rejected;
                 // existence is tested on the trimmed name.
-                if (name.length() == 0) {
+                if (name.trim().length() == 0) {
                     errorText = getString(R.string.ideNameEmpty);
                 }
                 else
@@ -152,10 +156,10 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
                 else
                 if (!isNew && existsObject(name.trim())) {
                     // When editing, the object's own name stays valid with case ignored, e.g. old
-                    // name "Box" and input "box". The comparison uses the untrimmed input.
+                    // name "Box" and input "box ". The comparison uses the trimmed input.
                     String oldName = capsuleBundle.getString(ARG_NAME, "");// edited object
 
-                    if (oldName.length() > 0 && name.compareToIgnoreCase(oldName) == 0) valid = true;// old name, still valid
+                    if (oldName.length() > 0 && name.trim().compareToIgnoreCase(oldName) == 0) valid = true;// old name, still valid
                     else {// name already taken by another object
                         errorText = getString(getObjectExistsTextId());
                     }
@@ -166,7 +170,8 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
 
                 // An empty string clears the error message.
                 nameInputLayout.setError(errorText);
-                positiveButton.setEnabled(valid);
+                nameValid = valid;
+                positiveButton.setEnabled(nameValid && propertyValid);
             }
         });
     }
@@ -189,19 +194,19 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
             // In this mode the limit message stays visible as the error text.
             propertyInputLayout.setError(String.format(getString(R.string.ideCappModeActiveAlpha), String.valueOf(20)));
 
-            if (propertyEdit.getText().toString().length() > 20)
+            if (propertyEdit.getText().toString().length() > 20) {
+                propertyValid = false;
                 positiveButton.setEnabled(false);
+            }
         }
 
         propertyEdit.addTextChangedListener(new TextValidator(propertyEdit) {
             @Override
             public void validate(TextView textView, String text) {
-                // OK is enabled first, then disabled again only for input over 20 characters in
-                // this mode.
-                positiveButton.setEnabled(true);
-
-                if (isCappMode && propertyEdit.getText().toString().length() > 20)
-                    positiveButton.setEnabled(false);
+                // OK is enabled only while the name is valid and, in this mode, the input has at
+                // most 20 characters.
+                propertyValid = !(isCappMode && propertyEdit.getText().toString().length() > 20);
+                positiveButton.setEnabled(nameValid && propertyValid);
             }
         });
     }

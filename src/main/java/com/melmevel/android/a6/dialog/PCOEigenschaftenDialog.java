@@ -44,6 +44,7 @@ public class PCOEigenschaftenDialog extends EigenschaftenDialog {
 		// An empty starting name shows the error and disables OK until text is typed.
 		if (tmp.length() == 0) {
 			nameInputLayout.setError(getString(R.string.ideNameEmpty));
+			nameValid = false;
 			okButton.setEnabled(false);
 		}
 		if (isCAPPMode) {
@@ -86,7 +87,7 @@ public class PCOEigenschaftenDialog extends EigenschaftenDialog {
 			String originName = getArguments().getString("name", ""); // originName = '' <=> PCO ist neu
 			// When editing, an existing name is accepted only if it matches the original ignoring
 			// case. A missing "name" argument rejects it.
-			icvAccepted = (originName.length() != 0 && name.compareToIgnoreCase(originName) == 0);
+			icvAccepted = (originName.length() != 0 && name.trim().compareToIgnoreCase(originName) == 0);
 			if (!icvAccepted) {
 				errorMsg = getString(getObjectExistsTextId());
 			}
@@ -98,7 +99,8 @@ public class PCOEigenschaftenDialog extends EigenschaftenDialog {
 			icvAccepted = (name.length() <= cappModeLength);
 		}
 		nameInputLayout.setError(errorMsg);
-		okButton.setEnabled(icvAccepted);
+		nameValid = icvAccepted;
+		okButton.setEnabled(icvAccepted && propertyValid);
 	}
 
 	/**
