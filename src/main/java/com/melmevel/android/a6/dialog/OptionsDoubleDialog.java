@@ -83,7 +83,14 @@ public class OptionsDoubleDialog extends OptionsDialog {
           valueInputLayout.setError(err);
         }
         else {
-          double d = Double.valueOf(valueEdit.getText().toString());
+          double d;
+          try {
+            d = Double.valueOf(valueEdit.getText().toString());
+          }
+          catch (NumberFormatException nfex) {
+            // Unparsable input becomes 0, which is below min and shows the range message.
+            d = 0;
+          }
 
           if (d < min || d > max) {
             String err = String.format(getString(idOutOfRangeMsg), String.valueOf(min), String.valueOf(max));
