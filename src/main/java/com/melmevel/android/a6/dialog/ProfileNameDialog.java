@@ -105,7 +105,7 @@ public class ProfileNameDialog extends DialogFragment implements DialogInterface
 				if (name.length() == 0) {
 					errLau = R.string.ideNameEmpty;
 					icvAccepted = false;
-				} else if (ProfileManager.getInstance().exists(name)) {
+				} else if (ProfileManager.getInstance().exists(StringUtil.trimRight(name))) {
 					errLau = R.string.ideProfileExists;
 					icvAccepted = false;
 				}
