@@ -47,6 +47,7 @@ public class StudieNameTextDialog extends NameTextDialog
     private AppCompatEditText filename;
     private TextInputLayout filenameInputLayout;
     private TextView errortext;
+    private TextWatcher nameValidator;
 
     public static StudieNameTextDialog newInstance(int requestCode, Bundle bundle)
     {
@@ -143,7 +144,7 @@ public class StudieNameTextDialog extends NameTextDialog
                 else
                 {
                     errortext.setVisibility(View.GONE);
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+                    nameValidator.afterTextChanged(nameEdit.getText());
                 }
             }
         });
@@ -284,9 +285,9 @@ public class StudieNameTextDialog extends NameTextDialog
 
             cappErrorMessage = String.format(getResources().getString(R.string.ideCappModeActiveLength), String.valueOf(length));
             canPositive = (nameEdit.getText().toString().length() > 0);
-            // The name must be shorter than the chosen length. Example: with length 40, a
-            // 40-character name disables OK.
-            if (canPositive && (nameEdit.getText().toString().length() >= getCappKnowledgeLength(selectedItemPosition)))
+            // The name must not be longer than the chosen length. Example: with length 40, a
+            // 41-character name disables OK.
+            if (canPositive && (nameEdit.getText().toString().length() > getCappKnowledgeLength(selectedItemPosition)))
             {
                 canPositive = false;
             }
@@ -340,7 +341,7 @@ public class StudieNameTextDialog extends NameTextDialog
         }
 
         nameInputLayout.setErrorEnabled(true);
-        nameEdit.addTextChangedListener(new TextValidator(nameEdit)
+        nameValidator = new TextValidator(nameEdit)
         {
             @Override
             public void validate(TextView textView, String text)
@@ -405,7 +406,8 @@ public class StudieNameTextDialog extends NameTextDialog
                 nameInputLayout.setError(error);
                 positiveButton.setEnabled(canPositive);
             }
-        });
+        };
+        nameEdit.addTextChangedListener(nameValidator);
     }
 
     @Override
