@@ -118,7 +118,7 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
                 // submitted.
                 if (event.getAction() == KeyEvent.ACTION_DOWN &&
                         (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    if ( newPasswordEdit.getText().toString().equals(newPasswordRepeatEdit.getText().toString())) onOK();
+                    if ( nameChanged && newPasswordEdit.getText().toString().equals(newPasswordRepeatEdit.getText().toString())) onOK();
                     return true;
                 } else
                     return false;
@@ -182,19 +182,19 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         usernameInputLayout.setError(errorMessage);
         newPasswordInputLayout.setError( "" );
 
-        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged || emailChanged || descriptionChanged );
+        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged );
     }
 
     /**
-     * Enables OK only when the name is non-empty and both password fields match. This replaces the
+     * Enables OK only when the name is valid and both password fields match. This replaces the
      * state set by the flag-based handlers.
      */
     @OnTextChanged(R.id.idtNewPassword)
     void onNewgPasswordChanged() {
         String passwordTextOne = newPasswordEdit.getText().toString();
         String passwordTextTwo = newPasswordRepeatEdit.getText().toString();
-        boolean allOK = usernameEdit.getText().toString().length() != 0;
-        String usernameErrorMessage = allOK ? "" : getString( R.string.ideNameEmpty ) ;
+        boolean allOK = nameChanged;
+        CharSequence usernameErrorMessage = allOK ? "" : usernameInputLayout.getError() ;
         String errorMessage = "";
 
         if (!passwordTextOne.equals( passwordTextTwo )) {
@@ -209,14 +209,15 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
     }
 
     /**
-     * Only equality is checked, so two empty fields count as matching and enable OK.
+     * Only equality is checked for the passwords, so two empty fields count as matching and, with a
+     * valid name, enable OK.
      */
     @OnTextChanged(R.id.idtNewPasswordRepeat)
     void onNewPasswordRepeatChanged() {
         String passwordTextOne = newPasswordEdit.getText().toString();
         String passwordTextTwo = newPasswordRepeatEdit.getText().toString();
         String errorMessage = "";
-        boolean allOK = true;
+        boolean allOK = nameChanged;
 
         if (!passwordTextOne.equals( passwordTextTwo )) {
             errorMessage = getString(R.string.ideDifferentNewPassords);
@@ -237,7 +238,7 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         final String realEmail = getArguments().getString( ARG_EMAIL );
 
         emailChanged = ( email.length() == 0 || !email.equals(realEmail) && Patterns.EMAIL_ADDRESS.matcher(email).matches());
-        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged || emailChanged || descriptionChanged );
+        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged );
     }
 
     @OnTextChanged(R.id.idtDescription)
@@ -248,7 +249,7 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         // If no description was passed, realDescription is null and equals(null) is false, so any
         // text, even empty, counts as changed.
         descriptionChanged = !description.equals(realDescription);
-        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged || emailChanged || descriptionChanged );
+        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged );
     }
 
     @Override
