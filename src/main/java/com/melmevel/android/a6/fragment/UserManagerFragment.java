@@ -295,6 +295,9 @@ public class UserManagerFragment extends Fragment implements DialogResultListene
 			case DIALOG_UPDATE_USER:
 				if (resultCode == 1) {
 					lastUserName = data.getString("name");
+					// The list may have been reset since the dialog opened, e.g. when the screen
+					// came back after its process ended.
+					listView.setItemChecked(data.getInt("selectedPosition"), true);
 					update(data.getString("name"),
 							data.getString("password"),
 							data.getBoolean("isAdministrator") ? 1 : 0,
@@ -302,7 +305,9 @@ public class UserManagerFragment extends Fragment implements DialogResultListene
 									data.getString("description"));
 					position = data.getInt("selectedPosition");
 				}
-				mActionMode.finish();
+				if (mActionMode != null) {
+					mActionMode.finish();
+				}
 				break;
 			case REQUEST_DELETE:
 				if (resultCode == 1) {

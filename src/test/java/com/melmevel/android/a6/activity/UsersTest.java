@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ActionMode;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 11 job 5: the user manager and the administrator's password reset. */
 public class UsersTest extends AppTest {
@@ -100,6 +102,26 @@ public class UsersTest extends AppTest {
         idle();
         assertNull(UserService.getUserByName("Anna B"));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aUserEditedAcrossARestartIsTheOneStored() throws Exception {
+        Session.loggedIn("Administrator", UserRoles.ADMINISTRATOR);
+        UserService.createUser("Anna", "a1", UserRoles.NORMAL, "", "");
+        ActivityController<UserManagerActivity> controller = Robolectric.buildActivity(UserManagerActivity.class).setup();
+        idle();
+        UserManagerFragment fragment = (UserManagerFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.idFragmentContainer);
+        longPressAndChoose(fragment, controller.get().findViewById(android.R.id.list), "Anna", R.id.idmUpdate);
+
+        // the app's process ends in the background and the screen comes back from its saved state
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        controller = Robolectric.buildActivity(UserManagerActivity.class).setup(saved);
+        idle();
+        confirmUserDialog(controller.get(), "Anna B", "a2");
+        assertTrue(UserService.getUserByName("Administrator").isAdministrator());
+        assertTrue(UserService.login(UserService.getUserByName("Anna B"), "Anna B", "a2"));
     }
 
     @Test
