@@ -176,7 +176,10 @@ public abstract class UhrEigenschaftenFragment extends Fragment implements Dialo
 			if (resultCode == 1) {
 				// The position captured by onDelete when the question was asked, not the current
 				// check.
-				delete(bundle.getInt(PARAM_ELEMENT));
+				int deletedPosition = bundle.getInt(PARAM_ELEMENT);
+				delete(deletedPosition);
+				listAdapter.notifyDataSetChanged();
+				setSelection(Math.max(0, Math.min(deletedPosition, listAdapter.getCount() - 1)));
 				mActionMode.finish();
 			}
 			break;
