@@ -190,8 +190,9 @@ public abstract class FortschreibungFragment extends Fragment implements DialogR
                 // as a user choice unless a list click clears canUpdateSpinner again.
                 canUpdateSpinner = true;
                 oneItemSelected = false;
-                // Only spinner position 1 uses the preselection list.
-                if (position == 1) {
+                // Only spinner position 1, or a spinner fixed by isAblauffolge, uses the
+                // preselection list.
+                if (position == 1 || !parent.isEnabled()) {
                     preselectionListView.setEnabled(true);
                 } else {
                     preselectionListView.setEnabled(false);
@@ -307,6 +308,10 @@ public abstract class FortschreibungFragment extends Fragment implements DialogR
                     updatingsListAdapter.notifyDataSetChanged();
                 }
             } catch (InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+                Toast.makeText(getActivity(), String.valueOf(e), Toast.LENGTH_LONG).show();
             }
         }
     }
