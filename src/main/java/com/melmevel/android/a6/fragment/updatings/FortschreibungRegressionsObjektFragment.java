@@ -93,6 +93,7 @@ public class FortschreibungRegressionsObjektFragment extends FortschreibungFragm
         } else {
             // gewählte Regressionsobjekte entfernen
             SparseBooleanArray preSelectionChecked = getPreselectionListCheckedItems();
+            isCheckedSave = false;
             for (int i = 0; i < preSelectionChecked.size(); i++) {
                 int listPosition = preSelectionChecked.keyAt(i);
                 setPreselectionSelection(listPosition, false);
