@@ -66,8 +66,8 @@ public class FortschreibungSelektionsMerkmalFragment extends FortschreibungFragm
 				boolean show = (3 == position);
 
 				setSelectionFeatureCountVisibility(show);
-				// Leaving that type resets the stored count of every checked target to 1.
-				if (!show && updatingsListView.getCheckedItemPositions().size() > 0) {
+				// A user pick of another type resets the stored count of every checked target to 1.
+				if (!show && canUpdateSpinner && updatingsListView.getCheckedItemPositions().size() > 0) {
 					setSelectionFeatureCount(1);
 				}
 
