@@ -134,7 +134,7 @@ public class FortschreibungUhrFragment extends FortschreibungFragment {
 					}
 					break;
 				case 2:
-					aaSelected = true;
+					aaSelected = listPositions.valueAt(i);
 					break;
 				}
 			} else {
@@ -145,7 +145,7 @@ public class FortschreibungUhrFragment extends FortschreibungFragment {
 			}
 		}
 
-		// True is passed only when position 2 was seen and no checked target gave a type. A true
+		// True is passed only when position 2 is checked and no checked target gave a type. A true
 		// result leaves the spinner as it is.
 		if (isAblauffolge(aaSelected && selections.size() == 0))
 			return;
