@@ -52,6 +52,9 @@ public class AAAuswertung implements Parcelable
         showEpsilon = (in.readByte() != 0);
         epsilon = in.readDouble();
         nTick = in.readInt();
+        kategorie = in.readInt();
+        variationsKoeffizient = in.readDouble();
+        zeiteinheit = (MelmevelZeiteinheit) in.readValue(MelmevelZeiteinheit.class.getClassLoader());
     }
 
 
@@ -141,5 +144,8 @@ public class AAAuswertung implements Parcelable
         dest.writeByte((byte) (showEpsilon ? 1 : 0));
         dest.writeDouble(epsilon);
         dest.writeInt(nTick);
+        dest.writeInt(kategorie);
+        dest.writeDouble(variationsKoeffizient);
+        dest.writeValue(zeiteinheit);
     }
 }
