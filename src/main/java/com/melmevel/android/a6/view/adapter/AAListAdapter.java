@@ -104,7 +104,7 @@ public class AAListAdapter extends MelmevelBaseAdapter implements SectionIndexer
         // Reset so a row without a section shows no long text left from a previous row.
         longtext = "";
         if (ablaufabschnitt != null) {
-            stringBuilder.append(ablaufabschnitt.getName());
+            stringBuilder.append(ablaufabschnitt.getName() != null ? ablaufabschnitt.getName() : "");
             // A blank name gets the unnamed text appended.
             if (stringBuilder.toString() == null || stringBuilder.toString().trim().length() == 0) {
                 stringBuilder.append(aaUnbenanntText);
