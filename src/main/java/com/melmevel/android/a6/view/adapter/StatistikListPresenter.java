@@ -81,10 +81,10 @@ public class StatistikListPresenter extends ListPresenter
 				text = String.format(currentLocale, "%.2f", einheit.inEinheit(auswertung.t));
 				break;
 			case 2:
-				// The value is printed with a '.' that is then replaced by the default locale's
-				// decimal separator, which may differ from currentLocale. Example: 1.5 becomes
-				// "1,5" under a German default.
-				text = String.valueOf(auswertung.bm).replace('.', (new DecimalFormatSymbols()).getDecimalSeparator());
+				// The value is printed with a '.' that is then replaced by currentLocale's
+				// decimal separator. Example: 1.5 becomes
+				// "1,5" under a German language setting.
+				text = String.valueOf(auswertung.bm).replace('.', (new DecimalFormatSymbols(currentLocale)).getDecimalSeparator());
 				break;
 			case 3:
 				text = String.format(currentLocale, "%.2f", einheit.inEinheit(auswertung.tB));
