@@ -38,7 +38,11 @@ public class CrashReportSender implements ReportSender {
 
     @Override
     public void send(Context context, CrashReportData errorContent) throws ReportSenderException {
-        generateReport(errorContent);
+        try {
+            generateReport(errorContent);
+        } catch (IllegalStateException e) {
+            throw new ReportSenderException(e.getMessage(), e);
+        }
     }
 
 
@@ -58,9 +62,8 @@ public class CrashReportSender implements ReportSender {
         String filename = CRASHREPORT_PREFIX + new SimpleDateFormat("yyyyMMdd'_'HHmmss").format(todayDate) + CRASHREPORT_EXTENSION;
         File appFilepath = mContext.getFilesDir();
 
-        try {
-            // Any exception is swallowed, so a failed write leaves no file and send never throws.
-            BufferedWriter out = new BufferedWriter(new FileWriter(new File(appFilepath, filename)));
+        // A failed write is rethrown, and send reports it to ACRA as a ReportSenderException.
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(new File(appFilepath, filename)))) {
 
             // Schreibe Daten ...
             out.write("Subject:" + subject);
@@ -71,6 +74,7 @@ public class CrashReportSender implements ReportSender {
             out.close();
         }
         catch (Exception e) {
+            throw new IllegalStateException("Could not write crash report " + filename, e);
         }
     }
 
