@@ -62,7 +62,10 @@ public class CrashReporter {
         if (crashReports != null && crashReports.length > 0) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 getReportsAndMove();
-                return true;
+                if (getMelmevelCrashReportList().length < crashReports.length) {
+                    return true;
+                }
+                errMsg.append(ctx.getString(R.string.idtNoSDCard));
             }
             else {
                 errMsg.append(ctx.getString(R.string.idtNoSDCard));
