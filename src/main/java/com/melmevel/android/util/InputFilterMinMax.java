@@ -33,9 +33,10 @@ public class InputFilterMinMax implements InputFilter {
    public CharSequence filter(CharSequence source, int start, int end,
          Spanned dest, int dstart, int dend) {
       try {
-         // The candidate is the existing text followed by the inserted text. For example, "1" then
-         // typing "5" checks 15.
-         int input = Integer.parseInt(dest.toString() + source.toString());
+         // The candidate is the existing text with the edited range replaced by the inserted text. For
+         // example, "1" then typing "5" checks 15.
+         int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+               + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
          if (isInRange(min, max, input))
             return null;
       } catch (NumberFormatException nfe) {
