@@ -41,9 +41,9 @@ public class ListViewUtil {
       }
       ViewGroup.LayoutParams params = listView.getLayoutParams();
       // Dividers sit between rows: 3 rows of 40 px with 2 px dividers give 124. With no items the
-      // result is minus one divider.
+      // result is zero.
       params.height = totalHeight
-            + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+            + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
       listView.setLayoutParams(params);
    }
 }
