@@ -87,6 +87,11 @@ public class DatabaseService {
 			if (outputStream != null) {
 				outputStream.close();
 			}
+		} catch (IOException io) {
+			// Die Stream konnten aufgrund eines Fehlers (zB. I/O) nicht geschlossen werden
+			successful = false;
+		}
+		try {
 			if (inputStream != null) {
 				inputStream.close();
 			}
