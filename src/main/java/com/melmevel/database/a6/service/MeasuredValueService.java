@@ -164,7 +164,7 @@ public class MeasuredValueService {
 			tiText.getMeasuredValues();
 		}
 		
-		// The regression object's list is refreshed only on update, not on add or delete.
+		// The regression object's list is refreshed on update and delete, not on add.
 		RegressionObject regressionObject = measuredValue.getRegressionObject();
 		if(regressionObject != null) {
 			regressionObject.resetMeasuredValues();
@@ -179,6 +179,7 @@ public class MeasuredValueService {
 		Timer timer = measuredValue.getTimer();
 		WorkCycleElement workCycleElement = measuredValue.getWorkCycleElement();
 		TiText tiText = measuredValue.getTiText();
+		RegressionObject regressionObject = measuredValue.getRegressionObject();
 		
 		try {
 			databaseManager.deleteMeasuredValue(measuredValue);
@@ -194,6 +195,11 @@ public class MeasuredValueService {
 		if(tiText != null) {
 			tiText.resetMeasuredValues();
 			tiText.getMeasuredValues();
+		}
+		
+		if(regressionObject != null) {
+			regressionObject.resetMeasuredValues();
+			regressionObject.getMeasuredValues();
 		}
 		
 		// Always true when reached. A failed delete throws instead.
