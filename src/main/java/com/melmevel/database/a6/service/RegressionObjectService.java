@@ -80,7 +80,8 @@ public class RegressionObjectService {
      * number.
      */
     public final boolean existsRegressionObject(String regressionObjectName, Timestudy timestudy) {
-        return this.findRegressionObjectByName(regressionObjectName, timestudy) != null;
+        List<RegressionObject> regressionObjects = this.findRegressionObjectByName(regressionObjectName, timestudy);
+        return regressionObjects != null && !regressionObjects.isEmpty();
     }
 
     public final boolean existsRegressionObject(String regressionObjectName, short regressionObjectNumber, Timestudy timestudy) {
