@@ -109,7 +109,15 @@ public abstract class ExportService<Study, JavaBean> {
             throw new CannotExportException(e);
         }
 
-        writeToStream(studyId, fileOut);
+        try {
+            writeToStream(studyId, fileOut);
+        } catch (CannotExportException e) {
+            try {
+                fileOut.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         try {
             fileOut.close();
         } catch(IOException e) {
@@ -136,8 +144,11 @@ public abstract class ExportService<Study, JavaBean> {
         try {
             ContentResolver contentResolver = MelmevelApplication.getApp().getContentResolver();
             FileOutputStream fileOut = (FileOutputStream) contentResolver.openOutputStream(uri);
-            writeToStream(studyId, fileOut);
-            fileOut.close();
+            try {
+                writeToStream(studyId, fileOut);
+            } finally {
+                fileOut.close();
+            }
             file = createdFile;
         } catch(FileNotFoundException e) {
             e.printStackTrace();
