@@ -9,6 +9,7 @@ import com.melmevel.util.ByteArray;
 import com.melmevel.util.FileUtil;
 import com.melmevel.util.VersionNumber;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -47,12 +48,19 @@ public class HeaderService {
 	
 	public String readString(InputStream fileIn) throws IOException {
 		byte[] buffer = new byte[4];
-		fileIn.read(buffer);
+		new DataInputStream(fileIn).readFully(buffer);
 		ByteArray bytes = new ByteArray(buffer);
 		int length = bytes.asInt();
 		int byteLen = length * 2;
 		buffer = new byte[byteLen];
-		fileIn.read(buffer);
+		int offset = 0;
+		while (offset < byteLen) {
+			int count = fileIn.read(buffer, offset, byteLen - offset);
+			if (count < 0) {
+				break;
+			}
+			offset += count;
+		}
 		bytes = new ByteArray(buffer);
 		return bytes.asString();
 	}
@@ -61,7 +69,7 @@ public class HeaderService {
 		Header ret = new Header();
 		try {
 			byte[] buff = new byte[getIdentifierLength()];
-			fileIn.read(buff);
+			new DataInputStream(fileIn).readFully(buff);
 			if (!Arrays.equals(buff, getIdentifierSafe())) {
 				throw new WrongFileTypeException();
 			}
@@ -90,7 +98,7 @@ public class HeaderService {
 	public String getStudienName( InputStream fileIn) {
 		try {
 			byte[] buff = new byte[getIdentifierLength()];
-			fileIn.read(buff);
+			new DataInputStream(fileIn).readFully(buff);
 			if (!Arrays.equals(buff, getIdentifierSafe())) {
 				return null;
 			}
