@@ -174,6 +174,7 @@ public class StudyFilesTest extends AppTest {
     @Test
     public void xmlExportHoldsTimersElementsAndMeasuredValues() throws Exception {
         study("Studie 1");
+        study("Studie 12");
         openList();
         action(R.id.idmExportTOCAPP);
 
@@ -181,6 +182,10 @@ public class StudyFilesTest extends AppTest {
         assertEquals(1, count(xml.getRootElement(), "Timer"));
         assertEquals(1, count(xml.getRootElement(), "WorkCycleElement"));
         assertEquals(1, count(xml.getRootElement(), "MeasuredValue"));
+
+        // the file of a study whose name begins the other's is not that study's file
+        action(R.id.idmExportTOCAPP, 1, 0);
+        assertEquals(List.of("Studie_1.xml", "Studie_12.xml"), listAll(folder));
     }
 
     @Test

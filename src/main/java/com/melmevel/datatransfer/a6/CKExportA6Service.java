@@ -112,7 +112,7 @@ public class CKExportA6Service<Study,JavaBean> extends ExportService <Timestudy,
 		if (files == null || files.size () == 0) return null;
 		for (FileTransferElement fte : files) {
 			String fileLabel = fte.getName().replaceAll("[^a-zA-Z0-9]", "_");
-			if (fileLabel.equals(studieName) || studieName.contains(fileLabel)) {
+			if (fileLabel.equals(generateFileName(studieName))) {
 				File file = new File (String.valueOf (Uri.parse (fte.getPath ())));
 				return file;
 			}
@@ -125,7 +125,7 @@ public class CKExportA6Service<Study,JavaBean> extends ExportService <Timestudy,
 		if (files == null || files.size () == 0) return null;
 		for (FileTransferElement fte : files) {
 			String fileLabel = fte.getName().replaceAll("[^a-zA-Z0-9]", "_");
-			if (fileLabel.equals(studieName) || studieName.contains(fileLabel)) {
+			if (fileLabel.equals(generateFileName(studieName))) {
 				return fte.getPath ();
 			}
 		}
