@@ -77,16 +77,20 @@ public class Util {
     }
 
     /**
-     * Turns the map's toString form "{a=1, b=2}" into "a=1\nb=2"; an empty map gives "", null
+     * Turns the map's entries, e.g. {a=1, b=2}, into "a=1\nb=2"; an empty map gives "", null
      * gives null.
      */
     public static String transformMapToString(Map<String, Object> updateInfoMap) {
         String resultString = null;
         if (updateInfoMap != null) {
-            resultString = updateInfoMap.toString();
-
-            resultString = resultString.substring(1, resultString.length() - 1);
-            resultString = resultString.replace(", ", "\n");
+            StringBuilder builder = new StringBuilder();
+            for (Map.Entry<String, Object> entry : updateInfoMap.entrySet()) {
+                if (builder.length() > 0) {
+                    builder.append('\n');
+                }
+                builder.append(entry.getKey()).append('=').append(entry.getValue());
+            }
+            resultString = builder.toString();
         }
         return resultString;
     }
