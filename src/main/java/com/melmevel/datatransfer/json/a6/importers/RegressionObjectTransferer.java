@@ -38,7 +38,9 @@ public class RegressionObjectTransferer {
 			}
 			
 			// The quantity map returned here is not kept; only the objects are passed on.
-			InfluenceQuantityTransferer.writeToDB(regressionObject, regressionObjectJson.getInfluenceQuantities(), influenceFactorsTimestudy);
+			if (regressionObjectJson.getInfluenceQuantities() != null) {
+				InfluenceQuantityTransferer.writeToDB(regressionObject, regressionObjectJson.getInfluenceQuantities(), influenceFactorsTimestudy);
+			}
 			
 			regressionObjects.put(regressionObjectJson.getId(), regressionObject);
 		}
