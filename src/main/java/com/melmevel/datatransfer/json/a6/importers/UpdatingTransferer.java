@@ -50,6 +50,9 @@ public class UpdatingTransferer {
         } else {
             updatingJsons = wceJson.getUpdatings();
         }
+        if (updatingJsons == null) {
+            return;
+        }
 
         for (UpdatingJson ujson : updatingJsons) {
             Updating u = new Updating();
@@ -64,7 +67,7 @@ public class UpdatingTransferer {
             // updating type 4: regression object
             if (updatingType == 4) {
                 List<IDJson> ids = ujson.getPreselection();
-                if (ids != null) {
+                if (ids != null && !ids.isEmpty()) {
                     // Only the first id is used. It is an old JSON id mapped to the imported
                     // regression object, and an unknown id stores null.
                     long oldID = ids.get(0).getId();
