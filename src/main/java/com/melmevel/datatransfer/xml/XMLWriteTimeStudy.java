@@ -300,6 +300,7 @@ public class XMLWriteTimeStudy {
 		Timestudy timestudy= zst.getTimestudy();
 		// environmentInfo is set before the general information and the work cycle elements are
 		// written, because both let its values replace the stored identifiers.
+		environmentInfo = null;
 		if (timestudy.getEnvironment()!=null){
 			environmentInfo = Util.transformToMap(timestudy.getEnvironment(),true);
 		}
@@ -638,7 +639,7 @@ public class XMLWriteTimeStudy {
 				influenceFactor.addContent(createElement(xmlTimeStudyConstants.NAME, name));
 	        	influenceFactor.addContent(createElement(xmlTimeStudyConstants.UNIT, unit));
 	        	influenceFactor.addContent(createElement(xmlTimeStudyConstants.TEXT, text));
-				influenceFactor.setAttribute(xmlTimeStudyConstants.ID,"actEG.getID");
+				influenceFactor.setAttribute(xmlTimeStudyConstants.ID,Long.toString(actEG.getId()));
 				ifList.addContent(influenceFactor);
 	        }
 	        parent.addContent(ifList);
