@@ -22,7 +22,12 @@ public class Cryptor {
 
 	public static String decodeBase64(String fileName) throws IOException
 	{
-		return decodeBase64(new FileInputStream(new File(fileName)));
+		FileInputStream in = new FileInputStream(new File(fileName));
+		try {
+			return decodeBase64(in);
+		} finally {
+			in.close();
+		}
 	}
 	
 	public static String decodeBase64(InputStream json) throws IOException 
