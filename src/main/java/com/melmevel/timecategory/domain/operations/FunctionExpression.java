@@ -105,8 +105,7 @@ public class FunctionExpression {
 					case "Percent":
 						mMathExpression = new Percent();
 						break;
-					// Negation is accepted only at this top level; MathExpression.getOperands has
-					// no case for it, so a nested Negation is dropped.
+					// Negation reads its operand through the shared getOperands call below.
 					case Negation.TAG:
 						mMathExpression = new Negation();
 						break;

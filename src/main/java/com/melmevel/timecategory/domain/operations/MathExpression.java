@@ -61,9 +61,19 @@ public class MathExpression {
 			// Text, comment and other non-element nodes are skipped.
 			if (item instanceof Element) {
 				String nodeName = item.getNodeName();
-				// Unrecognized names, including Expression and Negation, are ignored without
-				// error, so nothing for them enters the list.
+				// Unrecognized names are ignored without error, so nothing for them enters the
+				// list.
 				switch (nodeName) {
+					case "Expression":
+						Expression expression = new Expression();
+						mMathExpressions.add(expression);
+						expression.getOperands(item.getChildNodes());
+						break;
+					case "Negation":
+						Negation negation = new Negation();
+						mMathExpressions.add(negation);
+						negation.getOperands(item.getChildNodes());
+						break;
 					case "LessThan":
 						LessThan lt = new LessThan();
 						mMathExpressions.add(lt);
