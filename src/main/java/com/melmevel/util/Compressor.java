@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -26,10 +27,10 @@ public class Compressor {
     }
 
     /**
-     * Builds one path per entry that File.list returns for the directory.
+     * Builds one path per requested file name inside the directory.
      */
     private String[] getFilesWithAbsolutePath(String path, String[] filenames) {
-        String[] names = new File(path).list();
+        String[] names = filenames;
 
         String[] pathFiles = new String[names.length];
 
@@ -44,13 +45,13 @@ public class Compressor {
     }
 
     public void zip() {
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try  {
-
-            BufferedInputStream origin = null;
 
             FileOutputStream dest = new FileOutputStream(_zipFile);
 
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
 
             byte data[] = new byte[BUFFER];
@@ -80,6 +81,13 @@ public class Compressor {
         } catch(Exception e) {
             // Failures are only printed, so callers cannot tell whether the archive was completed.
             e.printStackTrace();
+        } finally {
+            if (origin != null) {
+                try { origin.close(); } catch (IOException ignored) { }
+            }
+            if (out != null) {
+                try { out.close(); } catch (IOException ignored) { }
+            }
         }
 
     }
