@@ -32,7 +32,12 @@ public class FileUtil {
     }
 
     public static void copyFile(File src, File dst) throws IOException {
-        copyFile(new FileInputStream(src), new FileOutputStream(dst));
+        FileInputStream input = new FileInputStream(src);
+        try {
+            copyFile(input, new FileOutputStream(dst));
+        } finally {
+            input.close();
+        }
     }
 
     /**
@@ -42,12 +47,18 @@ public class FileUtil {
     public static void copyFile(InputStream input, OutputStream output) throws IOException {
         byte[] buf = new byte[1024];
         int len;
-        while ((len = input.read(buf)) > 0) {
-            output.write(buf, 0, len);
+        try {
+            while ((len = input.read(buf)) > 0) {
+                output.write(buf, 0, len);
+            }
+            output.flush();
+        } finally {
+            try {
+                output.close();
+            } finally {
+                input.close();
+            }
         }
-        output.flush();
-        output.close();
-        input.close();
     }
 
     public static String readFile(String filePath) throws IOException {
@@ -73,7 +84,11 @@ public class FileUtil {
 
     public static byte[] readBytes(File file) throws IOException {
         FileInputStream inputStream = new FileInputStream(file);
-        return readBytes(inputStream);
+        try {
+            return readBytes(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -151,8 +166,11 @@ public class FileUtil {
         File file = new File(fileName);
         FileOutputStream outputStream = new FileOutputStream(file);
         DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
-        dataOutputStream.write(payload);
-        dataOutputStream.close();
+        try {
+            dataOutputStream.write(payload);
+        } finally {
+            dataOutputStream.close();
+        }
     }
 
     public static String readStreamAsString(InputStream inputStream) throws IOException {
