@@ -300,6 +300,6 @@ public class OTimestamp implements Comparable<OTimestamp> {
      */
     @Override
     public int compareTo(OTimestamp other) {
-        return (int) (this.seconds - other.seconds());
+        return Long.compare(this.seconds, other.seconds());
     }
 }
