@@ -135,6 +135,6 @@ public class VersionNumber implements Comparable<VersionNumber>  {
     public short asShort() {
         // For 2.3 this is (2 << 8) + 3 = 515 = 0x0203, which VersionNumber(short) turns back into
         // 2.3.
-        return (short) ((major << 8) + minor);
+        return (short) ((major << 8) + (minor & 0xFF));
     }
 }
