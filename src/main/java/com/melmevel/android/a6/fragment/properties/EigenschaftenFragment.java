@@ -82,7 +82,10 @@ public abstract class EigenschaftenFragment extends Fragment implements DialogRe
                 if (result == 1) {
                     // Delete and update start from action-mode items, so mActionMode is open when
                     // they are confirmed here.
-                    delete(data.getInt(PARAM_ELEMENT));
+                    int deletedIndex = data.getInt(PARAM_ELEMENT);
+                    delete(deletedIndex);
+                    listAdapter.notifyDataSetChanged();
+                    setSelection(Math.max(0, Math.min(deletedIndex, listAdapter.getCount() - 1)));
                     mActionMode.finish();
                 }
                 break;
