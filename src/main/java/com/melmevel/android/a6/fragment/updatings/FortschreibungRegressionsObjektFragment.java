@@ -146,7 +146,7 @@ public class FortschreibungRegressionsObjektFragment extends FortschreibungFragm
                         }
                         break;
                     case 2:
-                        isSystemAASelected = true;
+                        isSystemAASelected = fortschreibungList.valueAt(index);
                         break;
                 }
             } else {
@@ -158,7 +158,7 @@ public class FortschreibungRegressionsObjektFragment extends FortschreibungFragm
             index++;
         }
 
-        // True when key 2 is present and no checked entry supplied a type. For example, with only
+        // True when position 2 is checked and no checked entry supplied a type. For example, with only
         // position 2 checked, the spinner is set to 0 and locked, and the preselection list is
         // enabled.
         boolean hasItems = ((isSystemAASelected) && (propertySet.size() == 0));

@@ -299,7 +299,7 @@ public class FortschreibungSelektionsMerkmalFragment extends FortschreibungFragm
 					}
 					break;
 				case 2:
-					aaSelected = true;
+					aaSelected = listPositions.valueAt(i);
 					break;
 				}
 			} else {
@@ -310,7 +310,7 @@ public class FortschreibungSelektionsMerkmalFragment extends FortschreibungFragm
 			}
 		}
 
-		// True is passed only when position 2 was seen and no checked target gave a type. A true
+		// True is passed only when position 2 is checked and no checked target gave a type. A true
 		// result leaves the spinner and count field untouched.
 		if (isAblauffolge(aaSelected && selections.size() == 0))
 			return;
