@@ -75,9 +75,10 @@ public class RequestAlert extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
     	// The buttons close the dialog, so this also runs after every choice. A listener therefore
-    	// sees YES or NO followed by DISMISS for the same request code.
+    	// sees YES or NO followed by DISMISS for the same request code. A dismissal caused by
+    	// recreating the activity is not reported, since the dialog is restored afterwards.
     	DialogResultListener listener = getDialogResultListener();
-    	if ( listener != null ) {
+    	if ( listener != null && !(getActivity() != null && getActivity().isChangingConfigurations()) ) {
     		final Bundle args = getArguments();
     		listener.onDialogResult(args.getInt(REQUEST_CODE), DISMISS, args);
     	}
