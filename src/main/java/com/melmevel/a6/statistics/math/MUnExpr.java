@@ -11,7 +11,7 @@ public abstract class MUnExpr extends MathExpression {
     public void restore(MathExpression pMeExpr, ZAModulObjekt pParentObjekt) {
         // The operand id must be read before initialize, which replaces the shared expression
         // record.
-        long opId = pMeExpr.getMathExpression().getParentId();
+        long opId = pMeExpr.getMathExpression().getId();
 
         op = initialize(MathExpressionService.getInstance().findMathExpressionOfParentId(opId), pParentObjekt);
     }
