@@ -65,6 +65,7 @@ public abstract class NameTextPropertyDialog extends DialogFragment implements V
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
             .setCancelable(false)
+            .setTitle(getTitleId())
             .setView(layout)
             .setPositiveButton(getPositiveButtonText(), getOnClickListener())
             .setNegativeButton(getActivity().getString(R.string.idsCancel), new DialogInterface.OnClickListener() {
