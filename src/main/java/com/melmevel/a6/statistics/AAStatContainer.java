@@ -25,7 +25,7 @@ public class AAStatContainer {
     /* Statistiken der letzten Berechnungen für die Zeitartkategorien */
     private AAStatistik[] aaStatistik;
     /* Ein Semaphor für die Requests für das Berechnen der LGs im Ablaufabschnitt */
-    private static long counterSemaphor = 0L;
+    private static volatile long counterSemaphor = 0L;
 
     /**
      * Konstruktor
