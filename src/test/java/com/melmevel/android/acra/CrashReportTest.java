@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 11 job 8: crash reports are written by CrashReportSender and handled in CrashReportActivity. */
+/** Crash reports are written by CrashReportSender and handled in CrashReportActivity. */
 public class CrashReportTest extends AppTest {
 
     @Before

@@ -28,7 +28,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 3: the greenDAO layer through the program's own services. */
+/** The greenDAO layer through the program's own services. */
 public class DatabaseTest extends AppTest {
 
     @Before

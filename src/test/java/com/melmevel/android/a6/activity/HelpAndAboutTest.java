@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 jobs 6 and 7: the help page and the About dialog with its hidden menu. */
+/** The help page and the About dialog with its hidden menu. */
 public class HelpAndAboutTest extends AppTest {
 
     @Before

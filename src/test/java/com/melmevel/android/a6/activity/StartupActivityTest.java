@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11 jobs 1 and 2: login behind the licence check, and the three ways to activate. */
+/** Login behind the licence check, and the three ways to activate. */
 public class StartupActivityTest extends AppTest {
 
     private StartupActivity activity;

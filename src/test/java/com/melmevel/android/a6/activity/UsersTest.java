@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11 job 5: the user manager and the administrator's password reset. */
+/** The user manager and the administrator's password reset. */
 public class UsersTest extends AppTest {
 
     private static void idle() {
