@@ -764,7 +764,7 @@ public class Zeitstudie {
         return ablaufabschnitte;
     }
 
-    public int getAnzahlAAsWithiSystemAA() {
+    public int getAnzahlAAsWithoutSystemAA() {
         List<WorkCycleElement> workCycleElements = timestudy.getWorkCycleElements();
 
         int anzahl = workCycleElements.size();

@@ -38,9 +38,9 @@ public class Zuschlagswert implements Comparable<Zuschlagswert> {
     }
 
     /**
-     * This overload stores the given value in the record and persists it immediately.
+     * Stores the given value in the record and persists it immediately.
      */
-    public void getValue(double value) {
+    public void setValue(double value) {
         allowanceValue.setValue(value);
         AllowanceValueService.getInstance().updateAllowanceValue(allowanceValue);
     }

@@ -313,7 +313,7 @@ public class ZeitstudieService implements TCCOptionsService {
     }
 
     public int getAnzahlAAs() {
-        return this.studie.getAnzahlAAsWithiSystemAA();
+        return this.studie.getAnzahlAAsWithoutSystemAA();
     }
 
     public String getAAName(Ablaufabschnitt aa) {
