@@ -27,9 +27,8 @@ public class DateUtil {
 	 * Converts supplied milliseconds since Java Epoch to seconds since 1980 Epoch
 	 */
 	public static long getSecondsFrom1980(long milliseconds) {
-		// 3652 days (ten years of 365 plus the leap days of 1972 and 1976) times 86400 is
-		// 315,532,800 seconds. Integer division drops any sub-second part.
-		return milliseconds / 1000l - 3652l * 86400l;
+		// Integer division drops any sub-second part.
+		return milliseconds / 1000l - OTimestamp.SECONDS_BETWEEN_1970_AND_1980;
 	}
 
 	/*
@@ -271,17 +270,15 @@ public class DateUtil {
 	public static long getMillisecondsFrom1970(long seconds) {
 		// Converts supplied seconds since 1980 epoch to milliseconds since 1970
 		// Epoch.
-		return (seconds + 3652l * 86400l) * 1000;
+		return (seconds + OTimestamp.SECONDS_BETWEEN_1970_AND_1980) * 1000;
 	}
 
 	public static int getNumDaysFrom1970(int days) {
-		// 10 / 4 is 2 in integer arithmetic, giving 3652 days, the same as
-		// ODate.DAYS_BETWEEN_1970_AND_1980.
-		return days + (10 * 365) + (10 / 4);
+		return days + ODate.DAYS_BETWEEN_1970_AND_1980;
 	}
 
 	public static int getNumDaysFrom1980(int days) {
-		return days - (10 * 365) - (10 / 4);
+		return days - ODate.DAYS_BETWEEN_1970_AND_1980;
 	}
 
 	private static String returnBlank() {

@@ -204,7 +204,7 @@ public class AAListe extends SortedObjectList<Ablaufabschnitt>
 
 		// The limit applies only when the run reaches the list end, because a run that ends at a
 		// gap can grow into it. 19980 is the highest number allowed.
-		if ( found && endNummer > 19980 )
+		if ( found && endNummer > Ablaufabschnitt.LAST_AA_NR )
 		{
 			// Nummernbereich erschoepft => nicht verschieben
 			return -1;
@@ -325,7 +325,7 @@ public class AAListe extends SortedObjectList<Ablaufabschnitt>
 		int[] block = findBlock( nummer );
 
 		if ( block == null )
-			return nummer >= 19980 ? nullNummer: nummer;
+			return nummer >= Ablaufabschnitt.LAST_AA_NR ? nullNummer: nummer;
 		else
 		{
 			if ((block[0] > block[1]) || (block[1] >= size()))
@@ -339,7 +339,7 @@ public class AAListe extends SortedObjectList<Ablaufabschnitt>
 		short lastNum = aa.getNummer();
 
 		// Shifting would push the run beyond the highest allowed number.
-		if ( lastNum == 19980 )
+		if ( lastNum == Ablaufabschnitt.LAST_AA_NR )
 			return nullNummer;
 		else
 		{

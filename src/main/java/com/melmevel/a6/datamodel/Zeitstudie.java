@@ -759,7 +759,7 @@ public class Zeitstudie {
     public AAListe getAAListeWithoutSystemAA() {
         AAListe ablaufabschnitte = new AAListe(timestudy);
 
-        if (ablaufabschnitte.size() > 0 && ablaufabschnitte.get(0).getNummer() == 0)
+        if (ablaufabschnitte.size() > 0 && ablaufabschnitte.get(0).getNummer() == Ablaufabschnitt.SYSTEM_AA_NR)
             ablaufabschnitte.remove(0);
         return ablaufabschnitte;
     }
@@ -768,7 +768,7 @@ public class Zeitstudie {
         List<WorkCycleElement> workCycleElements = timestudy.getWorkCycleElements();
 
         int anzahl = workCycleElements.size();
-        if (anzahl > 0 && workCycleElements.get(0).getNumber() == 0)
+        if (anzahl > 0 && workCycleElements.get(0).getNumber() == Ablaufabschnitt.SYSTEM_AA_NR)
             anzahl--;
         return anzahl;
     }

@@ -1113,11 +1113,11 @@ public class ZeitaufnahmeService {
         short nummer;
         if (lastUsedZyklAA != null) {
             nummer = lastUsedZyklAA.getNummer();
-            if (nummer != 19980) {
+            if (nummer != Ablaufabschnitt.LAST_AA_NR) {
                 nummer++;
             }
         } else {
-            nummer = 1;
+            nummer = Ablaufabschnitt.FIRST_AA_NR;
         }
 
         // Creates the section if it does not exist yet, so this never returns null.

@@ -414,7 +414,7 @@ public class ZeitstudieService implements TCCOptionsService {
      * created.
      */
     public void setVorwahlUhr(short aaNr, Uhr uhr) {
-        if (aaNr == -1) {
+        if (aaNr == Ablaufabschnitt.NO_AA_NR) {
             throw new IllegalArgumentException("NO_AA_NR is not allowed here");
         }
 
@@ -544,7 +544,7 @@ public class ZeitstudieService implements TCCOptionsService {
         // so the result is true.
         final int uhrenCnt = uhren.size() - 1;
         final int uhrenAfterInsertNrCnt = uhrenCnt - insertUhrIndex;
-        final int freePlase = 99 - insertUhrNr;
+        final int freePlase = Uhr.LAST_UHR_NR - insertUhrNr;
 
         return uhrenAfterInsertNrCnt < freePlase;
     }

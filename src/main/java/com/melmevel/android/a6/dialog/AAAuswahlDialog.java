@@ -22,6 +22,7 @@ import com.melmevel.android.a6.ORTIMa6App;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.view.adapter.AAListSelectItemAdapter;
 import com.melmevel.android.application.DialogResultListener;
+import com.melmevel.a6.datamodel.Ablaufabschnitt;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -182,7 +183,7 @@ public class AAAuswahlDialog extends DialogFragment {
 		}
 		// Text that is non-numeric or outside the short range keeps this default. Examples: "abc"
 		// → 19980, "99999" → 19980, "0" or "-5" → 1, "25000" → 19980.
-		Short foundNummer = 19980;
+		Short foundNummer = Ablaufabschnitt.LAST_AA_NR;
 		try{
 			foundNummer = Short.parseShort(query);
 		}
@@ -192,8 +193,8 @@ public class AAAuswahlDialog extends DialogFragment {
 		if(foundNummer < 1){
 			foundNummer = 1;
 		}
-		if(foundNummer > 19980){
-			foundNummer = 19980;
+		if(foundNummer > Ablaufabschnitt.LAST_AA_NR){
+			foundNummer = Ablaufabschnitt.LAST_AA_NR;
 		}
 		selectAA(foundNummer);
 	}

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.util.TextValidator;
+import com.melmevel.a6.datamodel.Ablaufabschnitt;
 
 /**
  * Dialog zur Eigabe von AA-Nr, AA-Name und Text.
@@ -71,8 +72,8 @@ public class AANrNameTextDialog extends AANameTextDialog {
 	        		int nr = Integer.valueOf(aaNrEdit.getText().toString()) ;
 	        		// Checking this limit first makes the short cast below lossless (19980 <
 	        		// 32767).
-	        		if (nr > 19980) {
-	        			errmsg = getString(R.string.ideAAOutOfRange0) + "19980" + getString(R.string.ideAAOutOfRange1) ;
+	        		if (nr > Ablaufabschnitt.LAST_AA_NR) {
+	        			errmsg = getString(R.string.ideAAOutOfRange0) + Ablaufabschnitt.LAST_AA_NR + getString(R.string.ideAAOutOfRange1) ;
 	        		}
 	        		else {
 		        		if (studieService.getStudie().getAblaufabschnitt((short) nr) != null)
@@ -143,7 +144,7 @@ public class AANrNameTextDialog extends AANameTextDialog {
 		} catch (NumberFormatException e) {
 			parsed = false ;
 		}
-		if (parsed && (nr > 19980 || studieService.getStudie().getAblaufabschnitt(nr) != null))
+		if (parsed && (nr > Ablaufabschnitt.LAST_AA_NR || studieService.getStudie().getAblaufabschnitt(nr) != null))
 			parsed = false ;
 		if (parsed)
 			holder.putShort(AANameTextDialog.ARG_NUMMER, nr) ;

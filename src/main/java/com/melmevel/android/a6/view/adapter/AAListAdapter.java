@@ -56,7 +56,7 @@ public class AAListAdapter extends MelmevelBaseAdapter implements SectionIndexer
     {
         // Fixed row count. It drops to 0 once the activity is finishing, so the list requests no
         // more views.
-        return context.isFinishing() ? 0 : 19980;
+        return context.isFinishing() ? 0 : Ablaufabschnitt.ANZAHL_AAS;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.melmevel.a6.service.ZeitstudieService;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.widget.MelmevelBaseAdapter;
+import com.melmevel.a6.datamodel.Ablaufabschnitt;
 
 /**
  * Same fixed row count and 40-row sectioning as AAListAdapter, with a single text line per row.
@@ -71,7 +72,7 @@ public class AAListSelectItemAdapter extends MelmevelBaseAdapter implements Sect
     @Override
     public int getCount() {
         // Fixed count, independent of how many sections are defined.
-        return 19980;
+        return Ablaufabschnitt.ANZAHL_AAS;
     }
 
     @Override
