@@ -261,7 +261,7 @@ public class Protokolleintrag implements ProtokollArt {
 
         // Type 49 is read back by getRumpfString as "Uhr gestartet". All fields are set before
         // addProtocolEntry so that the stored row is complete.
-        setArt((byte) 49);
+        setArt(START);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setUhr(uhr);
@@ -290,7 +290,7 @@ public class Protokolleintrag implements ProtokollArt {
                                    boolean fZeit,
                                    byte lgMesspunkt) {
 
-        setArt((byte) 49);
+        setArt(START);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setUhr(uhr);
@@ -317,7 +317,7 @@ public class Protokolleintrag implements ProtokollArt {
                                   Uhr uhr,
                                   String geraet) {
         // Type 48 is rendered as "Uhr gestoppt".
-        setArt((byte) 48);
+        setArt(STOP);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setUhr(uhr);
@@ -343,7 +343,7 @@ public class Protokolleintrag implements ProtokollArt {
 
         // Type 70 records the switch between F-Zeit and Einzelzeit. Only fTime carries the new
         // state.
-        setArt((byte) 70);
+        setArt(ANZEIGE_MESSUNG);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setFZeit(fZeit);
@@ -366,7 +366,7 @@ public class Protokolleintrag implements ProtokollArt {
 
         // Type 76 keeps the new Lg assignment in prEntry, and getRumpfString renders all three
         // values.
-        setArt((byte) 76);
+        setArt(LG_VOR_NACH_MESSPUNKT);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setLgNachMesspunkt(!vorMesspunkt);
@@ -392,7 +392,7 @@ public class Protokolleintrag implements ProtokollArt {
                                      int newLg, String text) {
 
         // Type 78 fills only newValue, leaving oldValue unset.
-        setArt((byte) 78);
+        setArt(LG_NACHTRAG);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setAblaufabschnitt(ablaufabschnitt);
@@ -417,7 +417,7 @@ public class Protokolleintrag implements ProtokollArt {
                                       String text) {
 
         // Type 67 keeps both the old Lg (oldValue) and the new Lg (newValue).
-        setArt((byte) 67);
+        setArt(LG_AENDERUNG);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setAblaufabschnitt(ablaufabschnitt);
@@ -443,7 +443,7 @@ public class Protokolleintrag implements ProtokollArt {
                                       String text) {
 
         // Type 68 keeps only the removed Lg, in oldValue.
-        setArt((byte) 68);
+        setArt(LG_LOESCHUNG);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setAblaufabschnitt(ablaufabschnitt);
@@ -471,7 +471,7 @@ public class Protokolleintrag implements ProtokollArt {
                                      Ablaufabschnitt zielAblaufabschnitt,
                                      String text) {
 
-        setArt((byte) 84);
+        setArt(TI_TRANSFER);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         // The target AA goes into workCycleElementId and the source AA into oldValue.
@@ -498,7 +498,7 @@ public class Protokolleintrag implements ProtokollArt {
                                   Ablaufabschnitt zielAblaufabschnitt,
                                   String text) {
 
-        setArt((byte) 75);
+        setArt(TI_KOPIE);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setAblaufabschnitt(zielAblaufabschnitt);
@@ -524,7 +524,7 @@ public class Protokolleintrag implements ProtokollArt {
 
         // The old clock goes into oldValue and the new clock into newValue. Both are also read as
         // clock ids when the entry is rendered.
-        setArt((byte) 90);
+        setArt(ZEITSTRAHL_ZUORDNUNG);
         setTimestamp(timestamp.seconds());
         setMessungNr(messungNr);
         setAblaufabschnitt(ablaufabschnitt);
@@ -557,12 +557,12 @@ public class Protokolleintrag implements ProtokollArt {
 
         byte art = getArt();
         // nur ti-Transfer (84) und ti-Kopie (75) verweisen auf einen Quell-AA
-        if (((art == 84) || (art == 75)) && oldValueId.equals(aaId)) {
+        if (((art == TI_TRANSFER) || (art == TI_KOPIE)) && oldValueId.equals(aaId)) {
             // -1 marks a removed source AA. getRumpfString shows any source number below 1 as
             // "gelöschtem AA".
             setOldValue((short) -1);
             Log.i("MELMEVEL a6", "AA " + ablaufabschnitt.getNummer()
-                + " aus Protokolleintrag " + ((art == 84) ? "ti-Transfer" : "ti-Kopie")
+                + " aus Protokolleintrag " + ((art == TI_TRANSFER) ? "ti-Transfer" : "ti-Kopie")
                 + " gelöscht");
         }
     }
@@ -662,12 +662,12 @@ public class Protokolleintrag implements ProtokollArt {
 
     private String getRumpfString() {
         byte art = getArt();
-        if (art == 48) {
+        if (art == STOP) {
             return String.format("N=%d: Uhr %d gestoppt",
                 getMessungNr(), getUhr().getNummer());
         }
 
-        if (art == 49) {
+        if (art == START) {
             String anzeige = String.format("N=%d: Uhr %d gestartet", getMessungNr(), getUhr().getNummer());
             if (getFZeit())
                 anzeige += " (F-Zeit)";
@@ -678,7 +678,7 @@ public class Protokolleintrag implements ProtokollArt {
             return anzeige;
         }
 
-        if (art == 70) {
+        if (art == ANZEIGE_MESSUNG) {
             String anzeige = "";
             int nr = getMessungNr();
             // A measurement number of -1 means there is none, so the "N=" prefix is left out.
@@ -688,31 +688,31 @@ public class Protokolleintrag implements ProtokollArt {
             return anzeige + (getFZeit() ? "Umschaltung auf Fortschrittszeit" : "Umschaltung auf Einzelzeit");
         }
 
-        if (art == 67) {
+        if (art == LG_AENDERUNG) {
             return String.format("N=%d: Lg geändert von %d auf %d", getMessungNr(), getOldLg(), getNewLg());
         }
 
-        if (art == 68) {
+        if (art == LG_LOESCHUNG) {
             return String.format("N=%d: Lg %d gelöscht", getMessungNr(), getOldLg());
         }
 
-        if (art == 78) {
+        if (art == LG_NACHTRAG) {
             return String.format("N=%d: Lg %d nachgetragen", getMessungNr(), getNewLg());
         }
 
-        if (art == 77) {
+        if (art == FREIGABE_MITARBEITER) {
             return "Bearbeitungssperre gesetzt: " + getText();
         }
 
-        if (art == 65) {
+        if (art == AUFHEBUNG_FREIGABE) {
             return "Bearbeitungssperre aufgehoben: " + getText();
         }
 
-        if (art == 72) {
+        if (art == HERKUNFT) {
             return getText() + " AA " + getOldValue() + ", n=" + getNewValue();
         }
 
-        if (art == 76) {
+        if (art == LG_VOR_NACH_MESSPUNKT) {
             String anzeige = "";
             int nr = getMessungNr();
 
@@ -733,16 +733,16 @@ public class Protokolleintrag implements ProtokollArt {
             }
         }
 
-        if (art == 90) {
+        if (art == ZEITSTRAHL_ZUORDNUNG) {
             return String.format("N=%d, Uhr=%d: \n              Uhrzuweisung geändert (oldUhr=%d)",
                 getMessungNr(), getUhr().getNummer(), getOldUhr().getNummer());
         }
 
 
-        if ((art == 84) || (art == 75)) {
+        if ((art == TI_TRANSFER) || (art == TI_KOPIE)) {
             short quellAA = getQuellAA().getNummer();
             String quelle = (quellAA < 1) ? "gelöschtem AA" : "AA " + quellAA;
-            String aktion = ((getArt() == 84) ? "ti-Transfer" : "ti-Kopie");
+            String aktion = ((getArt() == TI_TRANSFER) ? "ti-Transfer" : "ti-Kopie");
 
             return String.format("N=%d: %s von %s", getMessungNr(), aktion, quelle);
         }

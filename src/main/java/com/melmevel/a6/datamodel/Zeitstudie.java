@@ -1,5 +1,6 @@
 package com.melmevel.a6.datamodel;
 
+import com.melmevel.datamodel.ProtokollArt;
 import com.melmevel.android.database.DBIdentifier;
 import com.melmevel.database.a6.greendao.Measure;
 import com.melmevel.database.a6.greendao.TimeCategoryBlock;
@@ -118,12 +119,12 @@ public class Zeitstudie {
         DeviceCodeService.getInstance().createDeviceCode(value, timestudy);
     }
 
-    // latest timestamp of all clock-stop entries (type 48) in the log
+    // latest timestamp of all clock-stop entries in the log
     private long findLastTimerStop() {
         // Starts at 0, so a log without stop entries yields 0.
         long lastTimerStop = 0;
         for (final Protokolleintrag eintrag : getProtokoll()) {
-            if (eintrag.getArt() == 48) {
+            if (eintrag.getArt() == ProtokollArt.STOP) {
                 lastTimerStop = Math.max(lastTimerStop, eintrag.getTimestamp());
             }
         }
