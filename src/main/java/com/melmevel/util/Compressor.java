@@ -30,12 +30,10 @@ public class Compressor {
      * Builds one path per requested file name inside the directory.
      */
     private String[] getFilesWithAbsolutePath(String path, String[] filenames) {
-        String[] names = filenames;
+        String[] pathFiles = new String[filenames.length];
 
-        String[] pathFiles = new String[names.length];
-
-        for(int i = 0; i < names.length; i++) {
-            pathFiles[i] = path + "/" + names[i];
+        for(int i = 0; i < filenames.length; i++) {
+            pathFiles[i] = path + "/" + filenames[i];
         }
         return pathFiles;
     }

@@ -45,7 +45,7 @@ public class DatatransferUtil {
                 resultMap.put((String) entry.getKey(), valueString);
             }
         }
-        return (Map<String, Object>) resultMap;
+        return resultMap;
     }
 
     public static String formatDoubleForCK(double n) {

@@ -155,8 +155,7 @@ public class FileUtil {
             // Keeps the source name, so a same-named file in the target folder is overwritten.
             // Paths are returned in input order.
             File file = new File(newFolderPath, files[i].getName());
-            int index = i;
-            FileUtil.copyFile(files[index], file);
+            FileUtil.copyFile(files[i], file);
             copiedFilePaths.add(file.getAbsolutePath());
         }
         return copiedFilePaths;

@@ -218,7 +218,7 @@ public class Zeitart extends ZAModulObjekt implements Comparable<Zeitart>
 
 		for (int z = 0; z < abhaengigeZeitarten.size(); z++) {
 
-			List<AAStatistik> l = ((Zeitart) abhaengigeZeitarten.get(z)).getDirektAAs();
+			List<AAStatistik> l = abhaengigeZeitarten.get(z).getDirektAAs();
 
 			abh.addAll(l);
 

@@ -222,7 +222,7 @@ public class Zeitstudie {
      * therefore makes existing studies' stored names unreadable.
      */
     public MelmevelZeiteinheit getZeiteinheit() {
-        return MelmevelZeiteinheit.from((byte) MelmevelZeiteinheit.valueOf
+        return MelmevelZeiteinheit.from(MelmevelZeiteinheit.valueOf
                 (timestudy.getTimeUnit()).asNumber());
     }
 

@@ -75,13 +75,12 @@ public class CappKnowledgeService {
 	}
 
 	public static boolean startsEgWithNumber(String sText) {
-		String sSubToken = sText;
 		// An empty name is not rejected here. Only the first character is tested.
-		if (sSubToken.length() == 0) {
+		if (sText.length() == 0) {
 			return false;
 		}
 		else {
-			if (Character.isDigit(sSubToken.charAt(0))) {
+			if (Character.isDigit(sText.charAt(0))) {
 				return true;
 			}
 		}

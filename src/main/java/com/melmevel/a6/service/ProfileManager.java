@@ -53,11 +53,11 @@ public class ProfileManager {
 	 * index is a position in ProfileService.getAll(), the same order that load and delete use.
 	 */
 	public Profile getProfile(int index) {
-		return (Profile) ProfileService.getInstance().getAll().get(index);
+		return ProfileService.getInstance().getAll().get(index);
 	}
 
 	public String getName(int index) {
-		Profile profile = (Profile) ProfileService.getInstance().getAll().get(index);
+		Profile profile = ProfileService.getInstance().getAll().get(index);
 		return profile.getName();
 	}
 
@@ -117,7 +117,7 @@ public class ProfileManager {
 	}
 
 	public void load(int index) {
-		Profile profile = (Profile) ProfileService.getInstance().getAll().get(index);
+		Profile profile = ProfileService.getInstance().getAll().get(index);
 		load(profile.getPreferenceFile());
 	}
 
@@ -171,7 +171,7 @@ public class ProfileManager {
 	 */
 	public void delete(int index) {
 
-		Profile profile = (Profile) ProfileService.getInstance().getAll().get(index);
+		Profile profile = ProfileService.getInstance().getAll().get(index);
 
 		SharedPreferences preferences = getProfilePreferenceXML(profile.getPreferenceFile());
 		SharedPreferences.Editor e = preferences.edit();
