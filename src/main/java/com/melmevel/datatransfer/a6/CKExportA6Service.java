@@ -113,8 +113,7 @@ public class CKExportA6Service<Study,JavaBean> extends ExportService <Timestudy,
 		for (FileTransferElement fte : files) {
 			String fileLabel = fte.getName().replaceAll("[^a-zA-Z0-9]", "_");
 			if (fileLabel.equals(generateFileName(studieName))) {
-				File file = new File (String.valueOf (Uri.parse (fte.getPath ())));
-				return file;
+				return new File (String.valueOf (Uri.parse (fte.getPath ())));
 			}
 		}
 		return null;

@@ -126,10 +126,8 @@ public class ExportA6JsonService extends ExportService <Timestudy, TimestudyJson
 		List<FileTransferElement> files = getStudienliste(path, ".oa6");
 		if (files == null || files.size () == 0) return null;
 		for (FileTransferElement fte : files) {
-			String fileLabel = fte.getName().replaceAll("[^a-zA-Z0-9]", "_");
 			if (fte.getName().replaceAll("[^a-zA-Z0-9]", "_").equals(studieName)) {
-				File file = new File (String.valueOf (Uri.parse (fte.getPath ())));
-				return file;
+				return new File (String.valueOf (Uri.parse (fte.getPath ())));
 			}
 		}
 		return null;

@@ -461,12 +461,10 @@ public class XMLWriteTimeStudy {
 					measuredValue.addContent(createElement(xmlTimeStudyConstants.OBJECTID,objValues));
 				}
 				if (bracket==true){
-					Boolean brack = true;
-					measuredValue.setAttribute(xmlTimeStudyConstants.BRACKET,Boolean.toString(brack));
+					measuredValue.setAttribute(xmlTimeStudyConstants.BRACKET,Boolean.toString(true));
 				}
 				else {
-					Boolean brack = false;
-					measuredValue.setAttribute(xmlTimeStudyConstants.BRACKET,  Boolean.toString(brack));
+					measuredValue.setAttribute(xmlTimeStudyConstants.BRACKET,  Boolean.toString(false));
 				}
 				if (interruption!=null){
 					measuredValue.setAttribute(xmlTimeStudyConstants.INTERRUPTION, interruption);
@@ -1616,8 +1614,7 @@ public class XMLWriteTimeStudy {
 		 * @return the nTick
 		 */
 		private String getnTick() {
-			String nTickStr = Integer.toString(nTick);
-			return nTickStr;
+			return Integer.toString(nTick);
 		}
 		/**
 		 * @param nTick the nTick to set

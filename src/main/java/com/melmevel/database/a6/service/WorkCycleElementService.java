@@ -302,8 +302,7 @@ public class WorkCycleElementService {
         // source's identifier.
         newWc.setMelmevelIdentifier(MelmevelIdentifier.generateMelmevelIdentifier());
         //Einen Ablaufabschnitt anlegen
-        long targetWceId = addWorkCycleElement(newWc);
-        return targetWceId;
+        return addWorkCycleElement(newWc);
     }
 
     /**
