@@ -689,7 +689,7 @@ public class XMLWriteTimeStudy {
 
         else {
 			// The cast to short wraps sums above 32767, so raw 32748 gives -32768.
-			wceID=(short) (rawID + 20);
+			wceID=(short) (rawID + Util.SHIFT_FIRST_WORKCYCLE_ELEMENT);
 			MelmevelId= "MelmevelID_AA"+rawID;
         }
 		Object environmentMelmevelID = null;
@@ -1220,7 +1220,7 @@ public class XMLWriteTimeStudy {
 		String name = studieService.getTCCName(tccType);
 		// Defaults to the person type; the machine and material classification names select 2 and
 		// 3.
-		int wceType = 1;
+		int wceType = XMLWriteTimeStudy.evaluationTypeTCCPerson;
 		if(classificationType.compareTo(xmlTimeStudyConstants.TCCMACHINE)==0){
 			wceType=XMLWriteTimeStudy.evaluationTypeTCCMachine;
 		}

@@ -73,6 +73,7 @@ import com.melmevel.database.a6.greendao._UpdatingToSelectionFeature;
 import com.melmevel.database.a6.greendao._UpdatingToSelectionFeatureDao;
 import com.melmevel.database.a6.greendao._UpdatingToTimer;
 import com.melmevel.database.a6.greendao._UpdatingToTimerDao;
+import com.melmevel.a6.service.UserRoles;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -2318,7 +2319,7 @@ public class DatabaseManager  {
      */
     public final User findAdministrator() throws SQLException {
         Query<User> query = getUserDao().queryBuilder()
-                .where(UserDao.Properties.Role.eq(1))
+                .where(UserDao.Properties.Role.eq(UserRoles.ADMINISTRATOR))
                 .build();
         return (query.list().size() > 0) ? query.list().get(0) : null;
     }

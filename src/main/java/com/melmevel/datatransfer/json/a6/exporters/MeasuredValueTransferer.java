@@ -10,6 +10,7 @@ import com.melmevel.database.a6.greendao._MeasuredValueToSelectionFeature;
 import com.melmevel.database.a6.manager.DatabaseManager;
 import com.melmevel.datatransfer.json.a6.domainmodel.IDJson;
 import com.melmevel.datatransfer.json.a6.domainmodel.MeasuredValueJson;
+import com.melmevel.datatransfer.json.a6.Util;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class MeasuredValueTransferer {
             // For example, number 3 is exported as 23, while 0 and -5 are both exported as 1. The
             // sum is narrowed to short.
             if (workCycleElement.getNumber() > 0) {
-                workCycleElementNumber = (short) (20 + workCycleElement.getNumber());
+                workCycleElementNumber = (short) (Util.SHIFT_FIRST_WORKCYCLE_ELEMENT + workCycleElement.getNumber());
             } else {
                 workCycleElementNumber = 1;
             }

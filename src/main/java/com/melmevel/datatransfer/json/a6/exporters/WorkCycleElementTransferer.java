@@ -23,7 +23,7 @@ public class WorkCycleElementTransferer {
 			// Positive numbers are shifted by 20, so 5 becomes 25; zero or negative numbers become
 			// 1. The short cast wraps for numbers above 32747.
 			if (wce.getNumber() > 0) {
-				wceJson.setNumber((short) (wce.getNumber() + 20));
+				wceJson.setNumber((short) (wce.getNumber() + Util.SHIFT_FIRST_WORKCYCLE_ELEMENT));
 			} else {
 				wceJson.setNumber((short) 1);
 			}

@@ -41,7 +41,7 @@ public class TimerTransferer {
 
             // A number above 99 aborts the whole import, and timers inserted before it remain.
             // Being a short, a negative number passes this check.
-            if (number > 99) {
+            if (number > Util.LAST_TIMER_NR) {
                 throw new CannotImportJsonException("Timer-Nr: " + timerJson.getNumber() + ">99");
             }
             Timer timer = new Timer();

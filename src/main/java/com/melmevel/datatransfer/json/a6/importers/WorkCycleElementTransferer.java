@@ -48,7 +48,7 @@ public class WorkCycleElementTransferer {
             short wnr;
             if (wurNumber > 1) {
                 // Example: 25 is stored as 5, while 1, 0 and negatives all become 0.
-                wnr = (short) (wurNumber - 20);
+                wnr = (short) (wurNumber - Util.SHIFT_FIRST_WORKCYCLE_ELEMENT);
             } else {
                 wnr = 0;
             }
