@@ -1038,12 +1038,12 @@ public class XMLWriteTimeStudy {
     private void addUpdatings(Element parent,Timestudy ts) {
 		Element updatings= new Element(xmlTimeStudyConstants.UPDATINGS);
 
-		Zeitstudie cast = new Zeitstudie(ts);
-		int updPer = cast.getUpdatingPersonType();
-		int updMas = cast.getUpdatingMachineType();
-		int updMat = cast.getUpdatingMaterialType();
-		int updOb = cast.getUpdatingObjectType();
-		int updSF = cast.getUpdatingSelectionFeatureType();
+		Zeitstudie study = new Zeitstudie(ts);
+		int updPer = study.getUpdatingPersonType();
+		int updMas = study.getUpdatingMachineType();
+		int updMat = study.getUpdatingMaterialType();
+		int updOb = study.getUpdatingObjectType();
+		int updSF = study.getUpdatingSelectionFeatureType();
 
 		
 		// Person, machine and material updatings are written only for types 0 to 3; any other

@@ -491,12 +491,9 @@ public class DatabaseManager  {
         return getTimeCategoryRecordDao().load(id);
     }
 
-    /**
-     * The first argument is compared with the work cycle element id.
-     */
-    public final TimeCategoryRecord findTimeCategoryRecordByWCEIdAndCategory(long timeCategoryId, int category) throws SQLException {
+    public final TimeCategoryRecord findTimeCategoryRecordByWCEIdAndCategory(long workCycleElementId, int category) throws SQLException {
         Query<TimeCategoryRecord> query = getTimeCategoryRecordDao().queryBuilder()
-                .where(TimeCategoryRecordDao.Properties.WorkCycleElementId.eq(timeCategoryId), TimeCategoryRecordDao.Properties.Category.eq(category))
+                .where(TimeCategoryRecordDao.Properties.WorkCycleElementId.eq(workCycleElementId), TimeCategoryRecordDao.Properties.Category.eq(category))
                 .build();
         return (query.list().size() > 0) ? query.list().get(0) : null;
     }

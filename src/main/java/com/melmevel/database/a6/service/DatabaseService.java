@@ -37,7 +37,7 @@ public class DatabaseService {
 		
 		try {
 			// Referenz der Quelldatei
-			File srcFolder = new File(options.getDatabaseVolume().getVolume(), DatabaseHelper.DATABASE_NAME);
+			File databaseFile = new File(options.getDatabaseVolume().getVolume(), DatabaseHelper.DATABASE_NAME);
 			
 			// Referenz der Zieldatei
 			// Hier wird explizit das Schreiben mit dem DocumentFile Ansatz verwaltet
@@ -64,7 +64,7 @@ public class DatabaseService {
 	    		outputStream = new MXCrypt.OutputStream(outputStream, versatz);
 	    	}
 	    	
-			inputStream = new FileInputStream(srcFolder);
+			inputStream = new FileInputStream(databaseFile);
 			
 			// Datei kopieren
 			byte[] buffer = new byte[4096];

@@ -79,9 +79,9 @@ public class InfluenceQuantityService {
 		}
 	}
 	
-    public final InfluenceQuantity findInfluenceQuantity(StandardTimeCode standardTimeCode, long influenceQuantityId) {
+    public final InfluenceQuantity findInfluenceQuantity(StandardTimeCode standardTimeCode, long influenceFactorId) {
         try {
-			return databaseManager.findInfluenceQuantity(standardTimeCode, influenceQuantityId);
+			return databaseManager.findInfluenceQuantity(standardTimeCode, influenceFactorId);
 		} catch (SQLException e) {
 			throw new MelmevelFatalError(e);
 		}
@@ -96,9 +96,9 @@ public class InfluenceQuantityService {
     }
     
    
-    public final InfluenceQuantity findInfluenceQuantity(RegressionObject regressionObject, long influenceQuantityId) {
+    public final InfluenceQuantity findInfluenceQuantity(RegressionObject regressionObject, long influenceFactorId) {
 		try {
-			return databaseManager.findInfluenceQuantity(regressionObject, influenceQuantityId);
+			return databaseManager.findInfluenceQuantity(regressionObject, influenceFactorId);
 		} catch (SQLException e) {
 			throw new MelmevelFatalError(e);
 		}
@@ -152,13 +152,9 @@ public class InfluenceQuantityService {
         return this.findInfluenceQuantitiesByRegressionObjectId(regressionObject.getId());
     }
 
-    /**
-     * The second id goes to the query as the PCO id, even though the parameter is named for an
-     * influence factor.
-     */
-    public final List<InfluenceQuantity> findLinkedInfluenceQuantitiesByRegressionObjectIdAndPCOId(long regressionObjectId, long influenceFactorId) {
+    public final List<InfluenceQuantity> findLinkedInfluenceQuantitiesByRegressionObjectIdAndPCOId(long regressionObjectId, long standardTimeCodeId) {
     	try {
-			return databaseManager.findLinkedInfluenceQuantitiesByRegressionObjectIdAndPCOId(regressionObjectId, influenceFactorId);
+			return databaseManager.findLinkedInfluenceQuantitiesByRegressionObjectIdAndPCOId(regressionObjectId, standardTimeCodeId);
 		} catch (SQLException e) {
 			throw new MelmevelFatalError(e);
 		}
@@ -173,9 +169,9 @@ public class InfluenceQuantityService {
 
     }
     
-    public final List<InfluenceQuantity> findInfluenceQuantitiesByRegressionObjectIdAndPCOId(long regressionObjectId, long influenceFactorId){
+    public final List<InfluenceQuantity> findInfluenceQuantitiesByRegressionObjectIdAndPCOId(long regressionObjectId, long standardTimeCodeId){
     	try {
-			return databaseManager.findInfluenceQuantitiesByRegressionObjectIdAndPCOId(regressionObjectId, influenceFactorId);
+			return databaseManager.findInfluenceQuantitiesByRegressionObjectIdAndPCOId(regressionObjectId, standardTimeCodeId);
 		} catch (SQLException e) {
 			throw new MelmevelFatalError(e);
 		}

@@ -102,13 +102,13 @@ public class RegressionFeatureService {
      * To store and copy filled data structure to database.
      *
      * @param regressionObjects Regression objects to copy.
-     * @param regressionObjectId To identify given regression feature.
+     * @param regressionFeatureId To identify given regression feature.
      */
-    private void copyInfluenceQuantities(List<RegressionObject> regressionObjects, long regressionObjectId) {
+    private void copyRegressionObjects(List<RegressionObject> regressionObjects, long regressionFeatureId) {
         // Each copy keeps the source object's number and is attached to the row identified by
-        // regressionObjectId.
-        for (RegressionObject influenceQuantity : regressionObjects) {
-            RegressionObjectService.getInstance().copyRegressionObject(influenceQuantity.getNumber(), regressionObjectId);
+        // regressionFeatureId.
+        for (RegressionObject regressionObject : regressionObjects) {
+            RegressionObjectService.getInstance().copyRegressionObject(regressionObject.getNumber(), regressionFeatureId);
         }
     }
 
@@ -196,7 +196,7 @@ public class RegressionFeatureService {
         // The feature must be inserted first, because its generated id becomes the parent id of
         // the copied regression objects.
         long regressionFeatureId = this.addRegressionFeature(regressionFeature);
-        this.copyInfluenceQuantities(regressionObjects, regressionFeatureId);
+        this.copyRegressionObjects(regressionObjects, regressionFeatureId);
 
         return regressionFeatureId;
     }

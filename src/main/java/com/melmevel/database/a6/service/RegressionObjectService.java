@@ -101,10 +101,10 @@ public class RegressionObjectService {
      * under it. Returns the object's id, not the feature's.
      */
     public final long createRegressionObjectWithRegressionFeature(String regressionFeatureName, String regressionFeatureCode, String regressionFeatureText, short regressionObjectNumber, Timestudy timestudy) {
-        long regressionTimeID = RegressionFeatureService.getInstance().createRegressionFeature(regressionFeatureName, regressionFeatureCode, regressionFeatureText, timestudy);
+        long regressionFeatureId = RegressionFeatureService.getInstance().createRegressionFeature(regressionFeatureName, regressionFeatureCode, regressionFeatureText, timestudy);
         // Loads the just-inserted feature by its id so the new object is attached to the persisted
         // entity.
-        return this.createRegressionObject(regressionObjectNumber, RegressionFeatureService.getInstance().findRegressionFeatureById(regressionTimeID));
+        return this.createRegressionObject(regressionObjectNumber, RegressionFeatureService.getInstance().findRegressionFeatureById(regressionFeatureId));
     }
 
     public final long createRegressionObject(short regressionObjectNumber, RegressionFeature regressionFeature) {

@@ -155,7 +155,7 @@ public class SelectionFeatureService {
         // Keys are source selection feature ids and values are the ids of their copies. For
         // example, copying features 3 and 7 might give {3→12, 7→13}. The standard time code copy
         // takes this map, so this copy must run first.
-        SimpleArrayMap<Long, Long> selectionOldAndNewRegressionFeatureId = new SimpleArrayMap<>();
+        SimpleArrayMap<Long, Long> selectionFeatureIdConversionMap = new SimpleArrayMap<>();
         for (SelectionFeature selectionFeature : timestudy.getSelectionFeatures()) {
             this.createSelectionFeature(
                     selectionFeature.getName(),
@@ -165,10 +165,10 @@ public class SelectionFeatureService {
                     timestudyId);
             // getId() holds the id set by the add inside the createSelectionFeature call above.
             // Any other add on this instance between the two lines would change it.
-            selectionOldAndNewRegressionFeatureId.put(selectionFeature.getId(), getId());
+            selectionFeatureIdConversionMap.put(selectionFeature.getId(), getId());
         }
 
-        return selectionOldAndNewRegressionFeatureId;
+        return selectionFeatureIdConversionMap;
     }
 
     /**

@@ -186,10 +186,10 @@ public class StandardTimeCodeService {
      * To store and copy filled data structure to database.
      *
      * @param timestudy Timestudy whose standard time codes are copied.
-     * @param selectionOldAndNewRegressionFeatureId Map from old to new ids.
+     * @param influenceFactorIdConversionMap Map from old to new ids.
      * @param timestudyId Id of the timestudy that receives the copies.
      */
-    public final void copyStandardTimeCodesAndInfluenceQuantities(Timestudy timestudy, SimpleArrayMap<Long, Long> selectionOldAndNewRegressionFeatureId, long timestudyId) {
+    public final void copyStandardTimeCodesAndInfluenceQuantities(Timestudy timestudy, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap, long timestudyId) {
         // For each source code, the copy is created under timestudyId first. The factor links and
         // the influence quantities that follow both need its new id.
         for (StandardTimeCode standardTimeCode : timestudy.getStandardTimeCodes()) {
@@ -199,8 +199,8 @@ public class StandardTimeCodeService {
                     standardTimeCode.getText(),
                     standardTimeCode.getEnvironment(),
                     timestudyId);
-            this.copyInfluenceFactors(standardTimeCode, standardTimeCodeId, selectionOldAndNewRegressionFeatureId);
-            this.copyInfluenceQuantities(standardTimeCode, standardTimeCodeId, selectionOldAndNewRegressionFeatureId);
+            this.copyInfluenceFactors(standardTimeCode, standardTimeCodeId, influenceFactorIdConversionMap);
+            this.copyInfluenceQuantities(standardTimeCode, standardTimeCodeId, influenceFactorIdConversionMap);
         }
     }
 
@@ -210,11 +210,11 @@ public class StandardTimeCodeService {
      * @param standardTimeCode  Fill influence factors.
      * @param standardTimeCodeId To get created standard time code id.
      */
-    private void copyInfluenceFactors(StandardTimeCode standardTimeCode, long standardTimeCodeId, SimpleArrayMap<Long, Long> selectionOldAndNewRegressionFeatureId) {
+    private void copyInfluenceFactors(StandardTimeCode standardTimeCode, long standardTimeCodeId, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap) {
         for (_StandardTimeCodeToInfluenceFactor standardTimeCodeToInfluenceFactor : standardTimeCode.getInfluenceFactors()) {
             // Every linked factor id must be a key in the map. SimpleArrayMap.get returns null for
             // a missing key, and unboxing that null into long throws NullPointerException.
-            long influenceFactorId = selectionOldAndNewRegressionFeatureId.get(standardTimeCodeToInfluenceFactor.getInfluenceFactorId());
+            long influenceFactorId = influenceFactorIdConversionMap.get(standardTimeCodeToInfluenceFactor.getInfluenceFactorId());
             _StandardTimeCodeToInfluenceFactorService.getInstance().set(standardTimeCodeId, influenceFactorId);
         }
     }
@@ -225,7 +225,7 @@ public class StandardTimeCodeService {
      * @param standardTimeCode  Influence quantities.
      * @param standardTimeCodeId To get created standard time code id.
      */
-    private void copyInfluenceQuantities(StandardTimeCode standardTimeCode, long standardTimeCodeId, SimpleArrayMap<Long, Long> selectionOldAndNewRegressionFeatureId) {
+    private void copyInfluenceQuantities(StandardTimeCode standardTimeCode, long standardTimeCodeId, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap) {
         for (InfluenceQuantity influenceQuantity : standardTimeCode.getInfluenceQuantities()) {
             // Each copy keeps its value and hasValue flag and is attached to the new code. Its
             // factor id is translated through the map, and a missing key throws
@@ -234,7 +234,7 @@ public class StandardTimeCodeService {
                     influenceQuantity.getValue(),
                     influenceQuantity.getHasValue(),
                     standardTimeCodeId,
-                    selectionOldAndNewRegressionFeatureId.get(influenceQuantity.getInfluenceFactorId()).longValue());
+                    influenceFactorIdConversionMap.get(influenceQuantity.getInfluenceFactorId()).longValue());
         }
     }
 }

@@ -90,16 +90,16 @@ public class SwitchValueService
      * Finde einen SwitchValue eines TimeCategoryBlocksIds
      *
      * @param name        des Switchvalues
-     * @param blockCatlId Id des TimeCategoryBlocks
+     * @param timeCategoryBlockId Id des TimeCategoryBlocks
      *
      * @return SwitchValue
      */
     public final SwitchValue findSwitchValueByNameAndTimeCategoryBlockId(String name,
-                                                                         long blockCatlId)
+                                                                         long timeCategoryBlockId)
     {
         try
         {
-            return this.databaseManager.findSwitchValueByNameAndTimeCategoryBlockId(name, blockCatlId);
+            return this.databaseManager.findSwitchValueByNameAndTimeCategoryBlockId(name, timeCategoryBlockId);
         }
         catch (SQLException e)
         {
@@ -112,11 +112,11 @@ public class SwitchValueService
      *
      * @param name        Name des SwitchValues
      * @param value       Einschalt- / Ausschaltwert
-     * @param blockCatlId Id des TimeCategoryBlocks
+     * @param timeCategoryBlockId Id des TimeCategoryBlocks
      *
      * @return ID des SwitchValue
      */
-    public final long createSwitchValue(String name, boolean value, long blockCatlId)
+    public final long createSwitchValue(String name, boolean value, long timeCategoryBlockId)
     {
         // Only the block id is set, not the block object; addSwitchValue later resolves the block
         // through this id, so it must point at an existing block.
@@ -124,7 +124,7 @@ public class SwitchValueService
 
         switchValue.setName(name);
         switchValue.setValue(value);
-        switchValue.setTimeCategoryBlockId(blockCatlId);
+        switchValue.setTimeCategoryBlockId(timeCategoryBlockId);
 
         return this.addSwitchValue(switchValue);
     }
@@ -134,15 +134,15 @@ public class SwitchValueService
      *
      * @param name        Name des SwitchValues
      * @param value       Einschalt- / Ausschaltwert
-     * @param blockCatl TimeCategoryBlock
+     * @param timeCategoryBlock TimeCategoryBlock
      *
      * @return ID des SwitchValue
      */
-    public final long createSwitchValue(String name, boolean value, TimeCategoryBlock blockCatl)
+    public final long createSwitchValue(String name, boolean value, TimeCategoryBlock timeCategoryBlock)
     {
         // The block must already be stored; longValue() on a missing id throws
         // NullPointerException.
-        return this.createSwitchValue(name, value, blockCatl.getId().longValue());
+        return this.createSwitchValue(name, value, timeCategoryBlock.getId().longValue());
     }
 
     /**

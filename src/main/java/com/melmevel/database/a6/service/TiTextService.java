@@ -110,17 +110,17 @@ public class TiTextService
      * der TiTexts einer Zeitaufnahme
      *
      * @param tiText             die Zeitaufnahme Texte
-     * @param currentTimeStudyId Zeitaufnahme
+     * @param currentTimeStudy   Zeitaufnahme
      *
      * @return index von TiText
      */
-    public final int getTiTextIndex(TiText tiText, Timestudy currentTimeStudyId)
+    public final int getTiTextIndex(TiText tiText, Timestudy currentTimeStudy)
     {
         try
         {
             // The list is read fresh from the database, not from the study's cached list. indexOf
             // compares with equals and returns -1 when the text is not part of this study.
-            return this.databaseManager.findTiTextsWithTimestudyId(currentTimeStudyId.getId()).indexOf(tiText);
+            return this.databaseManager.findTiTextsWithTimestudyId(currentTimeStudy.getId()).indexOf(tiText);
         }
         catch (SQLException e)
         {
@@ -298,14 +298,14 @@ public class TiTextService
      * Kopiert die TiTexte einer Zeitaufnahme
      * in eine andere Zeitaufnahme
      *
-     * @param tiTexts            Zeitaufnahme mit den Texten
+     * @param sourceTimestudy    Zeitaufnahme mit den Texten
      * @param currentTimeStudyId Id der Ziel-Zeitaufnahme
      */
-    public final void copyTiTexts(Timestudy tiTexts, long currentTimeStudyId)
+    public final void copyTiTexts(Timestudy sourceTimestudy, long currentTimeStudyId)
     {
         // Copies name, alpha code and text only; each copy gets a new id in the target study. A
         // source study with no texts creates nothing.
-        for (TiText text : tiTexts.getTiTexts())
+        for (TiText text : sourceTimestudy.getTiTexts())
         {
             this.createTiText(text.getName(), text.getAlphaCode(), text.getText(), currentTimeStudyId);
         }

@@ -278,30 +278,29 @@ public class TimeCategoryBlockService
                                             timeStudyId);
     }
 
-    public final long createTimeCategoryBlock(String name, int id, Timestudy timeStudy)
+    public final long createTimeCategoryBlock(String name, int category, Timestudy timeStudy)
     {
-        // Overload with checksum 0. The int argument is the category, not a row id.
-        return this.createTimeCategoryBlock(name, id, 0L, timeStudy);
+        // Overload with checksum 0.
+        return this.createTimeCategoryBlock(name, category, 0L, timeStudy);
     }
 
     /**
      * Erstelle ein neuen TimeCategoryBlock
      *
      * @param name     String Name
-     * @param id       Kategorie
-     * @param workCycles Prüfsumme
+     * @param category Kategorie
+     * @param checkSum Prüfsumme
      * @param timeStudyId zeit Id
      *
      * @return Id des TimeCategoryBlocks
      */
-    public final long createTimeCategoryBlock(String name, int id, long workCycles, long timeStudyId)
+    public final long createTimeCategoryBlock(String name, int category, long checkSum, long timeStudyId)
     {
-        // Here id is the category number and workCycles is stored as the checksum.
         TimeCategoryBlock timeCategoryBlock = new TimeCategoryBlock();
 
         timeCategoryBlock.setName(name);
-        timeCategoryBlock.setCategory(id);
-        timeCategoryBlock.setCheckSum(workCycles);
+        timeCategoryBlock.setCategory(category);
+        timeCategoryBlock.setCheckSum(checkSum);
         // Only the study id is set, not the study object.
         timeCategoryBlock.setTimestudyId(timeStudyId);
 
@@ -312,19 +311,19 @@ public class TimeCategoryBlockService
      * Erstelle ein neuen TimeCategoryBlock
      *
      * @param name     String Name
-     * @param id       Kategorie
-     * @param workCycles Prüfsumme
+     * @param category Kategorie
+     * @param checkSum Prüfsumme
      * @param timeStudy zeit es ist ein Objekt
      *
      * @return Id des TimeCategoryBlocks
      */
-    public final long createTimeCategoryBlock(String name, int id, long workCycles, Timestudy timeStudy)
+    public final long createTimeCategoryBlock(String name, int category, long checkSum, Timestudy timeStudy)
     {
         TimeCategoryBlock timeCategoryBlock = new TimeCategoryBlock();
 
         timeCategoryBlock.setName(name);
-        timeCategoryBlock.setCategory(id);
-        timeCategoryBlock.setCheckSum(workCycles);
+        timeCategoryBlock.setCategory(category);
+        timeCategoryBlock.setCheckSum(checkSum);
         timeCategoryBlock.setTimestudy(timeStudy);
 
         return this.addTimeCategoryBlock(timeCategoryBlock);

@@ -62,18 +62,16 @@ public class TimeCategoryClassificationService
      * Finde eine Klassifizierung mit Hilfe des Namens
      *
      * @param tccName     String Name der TCC
-     * @param applectCode String
+     * @param checkSum    String
      *
      * @return Findet die Zeitkategorieklassifizierung
      */
     public final TimeCategoryClassification findTimeCategoryClassificationByName(String tccName,
-                                                                                 String applectCode)
+                                                                                 String checkSum)
     {
         try
         {
-            // The second argument goes to the name-and-checksum lookup, so it is matched as the
-            // checksum.
-            return this.databaseManager.findTimeCategoryClassificationByNameAndCheckSum(tccName, applectCode);
+            return this.databaseManager.findTimeCategoryClassificationByNameAndCheckSum(tccName, checkSum);
         }
         catch (SQLException e)
         {
@@ -124,15 +122,14 @@ public class TimeCategoryClassificationService
      * Gibt es eine bestimmte Zeitkategorieklassifizierung?
      *
      * @param tccName Name der Klasse als String
-     * @param appId   Id
+     * @param checkSum Id
      *
      * @return true Existiert
      */
-    public final boolean existsTimeCategoryClassification(String tccName, String appId)
+    public final boolean existsTimeCategoryClassification(String tccName, String checkSum)
     {
         TimeCategoryClassification timeCategoryClassification;
-        // Matches the name together with the second argument used as checksum.
-        timeCategoryClassification = this.findTimeCategoryClassificationByName(tccName, appId);
+        timeCategoryClassification = this.findTimeCategoryClassificationByName(tccName, checkSum);
         return timeCategoryClassification != null;
     }
 

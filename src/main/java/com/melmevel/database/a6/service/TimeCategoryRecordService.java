@@ -222,18 +222,18 @@ public class TimeCategoryRecordService
     /**
      * Alle Zeitkategorieaufnahmen eines Blocks entfernen
      *
-     * @param code TimeCategoryBlock
+     * @param timeCategoryBlock TimeCategoryBlock
      */
-    public void deleteTimeCategoryRecords(TimeCategoryBlock code)
+    public void deleteTimeCategoryRecords(TimeCategoryBlock timeCategoryBlock)
     {
         // Uses the block's cached list and each entity deletes its own row; the reset then makes
         // the next get reload from the database. An empty list deletes nothing but still resets.
-        List<TimeCategoryRecord> timeCategoryRecords = code.getTimeCategoryRecords();
+        List<TimeCategoryRecord> timeCategoryRecords = timeCategoryBlock.getTimeCategoryRecords();
         for (TimeCategoryRecord timeCategoryRecord : timeCategoryRecords)
         {
             timeCategoryRecord.delete();
         }
-        code.resetTimeCategoryRecords();
+        timeCategoryBlock.resetTimeCategoryRecords();
     }
 
     /**

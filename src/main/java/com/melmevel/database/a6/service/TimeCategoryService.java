@@ -39,18 +39,18 @@ public class TimeCategoryService
      * der Klassifizierungs Id
      *
      * @param categoryName        Name der Kategorie
-     * @param timeCategoryClassId als Objekt
+     * @param timeCategoryClassification als Objekt
      *
      * @return object in der TimeCategory
      */
     public final TimeCategory findTimeCategoryByName(String categoryName,
-                                                     TimeCategoryClassification timeCategoryClassId)
+                                                     TimeCategoryClassification timeCategoryClassification)
     {
         try
         {
             // The name is matched only within one classification, identified by its id, so the
             // classification must already be stored.
-            return this.databaseManager.findTimeCategoryByName(categoryName, timeCategoryClassId.getId());
+            return this.databaseManager.findTimeCategoryByName(categoryName, timeCategoryClassification.getId());
         }
         catch (SQLException e)
         {

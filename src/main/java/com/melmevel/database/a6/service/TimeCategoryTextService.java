@@ -62,20 +62,20 @@ public class TimeCategoryTextService
      * Findet eine Liste von TimeCategoryTexten einer
      * Sprache und einer Klassifizierung
      *
-     * @param tccName             Sprache
-     * @param timeCategoryClassId Klassifizierung
+     * @param langId              Sprache
+     * @param timeCategoryClassification Klassifizierung
      *
      * @return Liste von TimeCategoryText
      */
-    public final List<TimeCategoryText> findTimeCategoryTextsByLanguageAndTCC(String tccName,
-                                                                              TimeCategoryClassification timeCategoryClassId)
+    public final List<TimeCategoryText> findTimeCategoryTextsByLanguageAndTCC(String langId,
+                                                                              TimeCategoryClassification timeCategoryClassification)
     {
         try
         {
-            // tccName is passed as the language argument of the lookup, together with the
+            // langId is passed as the language argument of the lookup, together with the
             // classification id.
-            return this.databaseManager.findTimeCategoryTextsByLangIdAndTCC(tccName,
-                                                                            timeCategoryClassId.getId());
+            return this.databaseManager.findTimeCategoryTextsByLangIdAndTCC(langId,
+                                                                            timeCategoryClassification.getId());
         }
         catch (SQLException e)
         {
@@ -86,23 +86,23 @@ public class TimeCategoryTextService
     /**
      * Findet einen TimeCategoryText einer Klassifizierung
      *
-     * @param tccId
-     * @param tccName
-     * @param timeCategoryClassId Klassifizierung
+     * @param textId
+     * @param langId
+     * @param timeCategoryClassification Klassifizierung
      *
      * @return TimeCategoryText
      */
-    public final TimeCategoryText findTimeCategoryTextByTextIdAndTCC(String tccId, String tccName,
-                                                                     TimeCategoryClassification timeCategoryClassId)
+    public final TimeCategoryText findTimeCategoryTextByTextIdAndTCC(String textId, String langId,
+                                                                     TimeCategoryClassification timeCategoryClassification)
     {
 
         try
         {
-            // tccId and tccName are passed in this order to the language-and-classification
+            // textId and langId are passed in this order to the language-and-classification
             // lookup; swapping them changes which text is found.
-            return this.databaseManager.findTimeCategoryTextByLangAndTCC(tccId,
-                                                                         tccName,
-                                                                         timeCategoryClassId.getId());
+            return this.databaseManager.findTimeCategoryTextByLangAndTCC(textId,
+                                                                         langId,
+                                                                         timeCategoryClassification.getId());
         }
         catch (SQLException e)
         {

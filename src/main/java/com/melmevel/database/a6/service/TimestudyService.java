@@ -241,7 +241,7 @@ public class TimestudyService {
      */
     public final long createTimestudyFromFrameworkInTx(String newName, String newText, String newFilename, Timestudy oldTimestudy) {
         long newTimestudyId;
-        SimpleArrayMap<Long, Long> idConversionMap1 = new SimpleArrayMap<>();
+        SimpleArrayMap<Long, Long> updatingIdConversionMap = new SimpleArrayMap<>();
         SimpleArrayMap<Long, Long> timerIdConversionMap;
         SimpleArrayMap<Long, Long> selectionFeatureIdConversionMap;
         List<SimpleArrayMap<Long, Long>> wceConversionMaps;
@@ -250,7 +250,7 @@ public class TimestudyService {
 
         // This map collects both the updating id mapping and, at the WCE step, the second WCE map.
         // A key present in both keeps the WCE value.
-        idConversionMap1.putAll(createTimestudyUpdatings(oldTimestudy, newTimestudyId));
+        updatingIdConversionMap.putAll(createTimestudyUpdatings(oldTimestudy, newTimestudyId));
 
         SimpleArrayMap<Long, Long> influenceFactorIdConversionMap = copyInfluenceFactors(oldTimestudy, newTimestudyId);
         // Needs the influence factor id mapping from the line above, so it must run after that
@@ -270,11 +270,11 @@ public class TimestudyService {
         wceConversionMaps = copyWCEs(oldTimestudy, newTimestudyId);
         // The first WCE map feeds the time category block copy; the second joins the updating map.
         copyTimecategoryBlocksAllowancesAndTimcategoryRecords(oldTimestudy, wceConversionMaps.get(0), newTimestudyId);
-        idConversionMap1.putAll(wceConversionMaps.get(1));
+        updatingIdConversionMap.putAll(wceConversionMaps.get(1));
 
         // Runs last because it needs the new ids of updatings, timers, selection features and
         // WCEs.
-        copyUpdatingTimersAnsSelectionFeaturess(oldTimestudy, idConversionMap1, timerIdConversionMap, selectionFeatureIdConversionMap);
+        copyUpdatingTimersAnsSelectionFeaturess(oldTimestudy, updatingIdConversionMap, timerIdConversionMap, selectionFeatureIdConversionMap);
 
         return newTimestudyId;
     }

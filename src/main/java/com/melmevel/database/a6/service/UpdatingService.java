@@ -772,12 +772,12 @@ public class UpdatingService {
      * Hilfsmethode zum Erstellen eines neuen Eintrag zur Tabelle "_UPDATING_TO_SELECTIONFEATURES".
      * Wird benötigt, um die Verknüpfung zwischen Updating und Selektionsmerkmal zu erstellen.
      *
-     * @param updatingId Verknüpfung zwischen Updating und Selektionsmerkmal
+     * @param columnUpdatingSelectionFeature Verknüpfung zwischen Updating und Selektionsmerkmal
      * @return Primärschlüssel des neuen Eintrags
      */
-    private long addUpdatingSelectionFeature(_UpdatingToSelectionFeature updatingId) {
+    private long addUpdatingSelectionFeature(_UpdatingToSelectionFeature columnUpdatingSelectionFeature) {
         try {
-            return databaseManager.addUpdatingSelectionFeature(updatingId);
+            return databaseManager.addUpdatingSelectionFeature(columnUpdatingSelectionFeature);
         } catch (SQLException e) {
             throw new MelmevelFatalError(e);
         }
@@ -793,10 +793,10 @@ public class UpdatingService {
     public final long setUpdatingToTimer(long updatingID, long timerID) {
         // As in setUpdatingToSelectionFeature, there is no existence check, this.id stays
         // unchanged, and the cached timer links are not reset.
-        _UpdatingToTimer columnCauseToVariation = new _UpdatingToTimer();
-        columnCauseToVariation.setUpdatingId(updatingID);
-        columnCauseToVariation.setTimerId(timerID);
-        return addUpdatingTimer(columnCauseToVariation);
+        _UpdatingToTimer columnUpdatingTimer = new _UpdatingToTimer();
+        columnUpdatingTimer.setUpdatingId(updatingID);
+        columnUpdatingTimer.setTimerId(timerID);
+        return addUpdatingTimer(columnUpdatingTimer);
     }
 
     /**
