@@ -140,7 +140,7 @@ public class ProfileManager {
 		e.putBoolean("optionMeasureWithPr", mPreferences.getBoolean("optionMeasureWithPr", false));
 		e.putBoolean("optionZyklustasteFuerAblaufstudie", mPreferences.getBoolean("optionZyklustasteFuerAblaufstudie", false));
 		e.putBoolean("optionMeasuredValue", mPreferences.getBoolean("optionMeasuredValue", false));
-		e.putInt("optionAANrVerteilzeiten", mPreferences.getInt("optionAANrVerteilzeiten", 19601));
+		e.putInt("optionAANrVerteilzeiten", mPreferences.getInt("optionAANrVerteilzeiten", ORTIMa6Globals.DEFAULT_AA_NR_VERTEILZEITEN));
 		e.putBoolean("optionAutoReturnAllowanceTime", mPreferences.getBoolean("optionAutoReturnAllowanceTime", false));
 		e.putBoolean("optionMultipleSelectTimers", mPreferences.getBoolean("optionMultipleSelectTimers", false));
 		e.putBoolean("optionOpenTimerAssignmentPage", mPreferences.getBoolean("optionOpenTimerAssignmentPage", false));
@@ -159,8 +159,8 @@ public class ProfileManager {
 		SharedPreferences misc = ORTIMa6App.getApp().getSharedPreferences();
 		SharedPreferences.Editor e = misc.edit();
 		// A profile without these keys resets the range to 100 and 130.
-		e.putInt("rmenu_min_lg", mPreferences.getInt("rmenu_min_lg", 100));
-		e.putInt("rmenu_max_lg", mPreferences.getInt("rmenu_max_lg", 130));
+		e.putInt("rmenu_min_lg", mPreferences.getInt("rmenu_min_lg", ORTIMa6Globals.DEFAULT_RMENU_MIN_LG));
+		e.putInt("rmenu_max_lg", mPreferences.getInt("rmenu_max_lg", ORTIMa6Globals.DEFAULT_RMENU_MAX_LG));
 		e.putString("rmenu_button_ids", mPreferences.getString("rmenu_button_ids",
 				StringUtil.intArrayToString(ORTIMa6Globals.DEFAULT_RMENU)));
 		e.apply();

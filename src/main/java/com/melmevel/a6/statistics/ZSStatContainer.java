@@ -54,9 +54,9 @@ public class ZSStatContainer {
     lgFuerMaterial = false;
     lgRundungsregel = -1;
     statistikMitLg = false;
-    alpha = 5.0;
-    zielEpsilon = 5.0;
-    ns = 8;
+    alpha = ORTIMa6Globals.DEFAULT_ALPHA;
+    zielEpsilon = ORTIMa6Globals.DEFAULT_ZIEL_EPSILON;
+    ns = ORTIMa6Globals.DEFAULT_NS;
     
     aaStatistikContainerMap = new HashMap<Ablaufabschnitt, AAStatContainer>();
   }

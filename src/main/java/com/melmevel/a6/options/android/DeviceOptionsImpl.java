@@ -434,7 +434,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 
 	@Override
 	public int getAAHeight() {
-		return options.getInt(OPTION_AA_HEIGHT, 64);
+		return options.getInt(OPTION_AA_HEIGHT, ORTIMa6Globals.DEFAULT_AA_MESS_BUTTON_HEIGHT);
 	}
 
 	@Override
@@ -473,7 +473,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 
 	@Override
 	public int getRMenuButtonHeight() {
-		return options.getInt(OPTION_RMENU_BUTTON_HEIGHT, 48);
+		return options.getInt(OPTION_RMENU_BUTTON_HEIGHT, ORTIMa6Globals.DEFAULT_RMENU_BUTTON_HEIGHT);
 	}
 
 	@Override
@@ -494,17 +494,17 @@ public class DeviceOptionsImpl implements DeviceOptions {
 	public short[] getRMenuMinMaxLg() {
 		// The stored int is narrowed to short before the checks, so a stored 65636 reads back as
 		// 100 and passes.
-		short min = (short)options.getInt("rmenu_min_lg", 100);
-		if(min % 5 != 0 || min < 40){
-			min = 100;
+		short min = (short)options.getInt("rmenu_min_lg", ORTIMa6Globals.DEFAULT_RMENU_MIN_LG);
+		if(min % 5 != 0 || min < ORTIMa6Globals.MIN_LG){
+			min = ORTIMa6Globals.DEFAULT_RMENU_MIN_LG;
 		}
-		short max = (short)options.getInt("rmenu_max_lg", 130);
-		if(max % 5 != 0 || max > 200){
-			max = 130;
+		short max = (short)options.getInt("rmenu_max_lg", ORTIMa6Globals.DEFAULT_RMENU_MAX_LG);
+		if(max % 5 != 0 || max > ORTIMa6Globals.MAX_LG){
+			max = ORTIMa6Globals.DEFAULT_RMENU_MAX_LG;
 		}
 		if(min > max){
-			min = 100;
-			max = 130;
+			min = ORTIMa6Globals.DEFAULT_RMENU_MIN_LG;
+			max = ORTIMa6Globals.DEFAULT_RMENU_MAX_LG;
 		}
 		return new short[]{min, max};
 	}
@@ -534,7 +534,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 
 	@Override
 	public int getAANrVerteilzeiten(){
-		return options.getInt(OPTION_AA_NR_VERTEILZEITEN, 19601);
+		return options.getInt(OPTION_AA_NR_VERTEILZEITEN, ORTIMa6Globals.DEFAULT_AA_NR_VERTEILZEITEN);
 	}
 	@Override
 	public void setAANrVerteilzeiten(int verteilzeitenNr) {
@@ -656,7 +656,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 
 	@Override
 	public int getFeedback() {
-		return options.getInt(OPTION_FEEDBACK, 2);
+		return options.getInt(OPTION_FEEDBACK, ORTIMa6Globals.DEFAULT_FEEDBACK);
 	}
 
 	@Override
@@ -759,7 +759,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 
 	@Override
 	public int getLgRundungsRegel() {
-		return options.getInt(OPTION_LG_RUNDUNGS_REGEL, 5);
+		return options.getInt(OPTION_LG_RUNDUNGS_REGEL, ORTIMa6Globals.DEFAULT_LG_RUNDUNGSREGEL);
 	}
 
 	@Override
@@ -1076,7 +1076,7 @@ public class DeviceOptionsImpl implements DeviceOptions {
 
 	@Override
 	public int getUserRole() {
-		return options.getInt(USER_ROLE, 0);
+		return options.getInt(USER_ROLE, ORTIMa6Globals.DEFAULT_USER_ROLE);
 	}
 
 	@Override

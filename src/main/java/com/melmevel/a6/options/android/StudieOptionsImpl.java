@@ -147,7 +147,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public double getAlpha() {
-		return getDouble(OPTION_ALPHA, 5.0);
+		return getDouble(OPTION_ALPHA, ORTIMa6Globals.DEFAULT_ALPHA);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public double getZielEpsilon() {
-		return getDouble(OPTION_ZIEL_EPSILON, 5.0);
+		return getDouble(OPTION_ZIEL_EPSILON, ORTIMa6Globals.DEFAULT_ZIEL_EPSILON);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getNs() {
-		return options.getInt(OPTION_NS, 8);
+		return options.getInt(OPTION_NS, ORTIMa6Globals.DEFAULT_NS);
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getSelectionFeatureCount() {
-		return options.getInt(OPTION_SELECTION_FEATURE_COUNT, 1);
+		return options.getInt(OPTION_SELECTION_FEATURE_COUNT, ORTIMa6Globals.DEFAULT_SELECTION_FEATURE_COUNT);
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getUpdatingPersonType() {
-		return options.getInt(OPTION_UPDATING_PERSON, 0);
+		return options.getInt(OPTION_UPDATING_PERSON, ORTIMa6Globals.DEFAULT_UPDATING_PERSON);
 	}
 
 	@Override
@@ -337,7 +337,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getUpdatingMachineType() {
-		return options.getInt(OPTION_UPDATING_MACHINE, 0);
+		return options.getInt(OPTION_UPDATING_MACHINE, ORTIMa6Globals.DEFAULT_UPDATING_MACHINE);
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getUpdatingMaterialType() {
-		return options.getInt(OPTION_UPDATING_MATERIAL, 0);
+		return options.getInt(OPTION_UPDATING_MATERIAL, ORTIMa6Globals.DEFAULT_UPDATING_MATERIAL);
 	}
 
 	@Override
@@ -361,7 +361,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getUpdatingSelectionFeatureType() {
-		return options.getInt(OPTION_UPDATING_SELECTION_FEATURE, 0);
+		return options.getInt(OPTION_UPDATING_SELECTION_FEATURE, ORTIMa6Globals.DEFAULT_UPDATING_SELECTION_FEATURE);
 	}
 
 	@Override
@@ -373,7 +373,7 @@ public class StudieOptionsImpl implements StudieOptions {
 
 	@Override
 	public int getUpdatingObjectType() {
-		return options.getInt(OPTION_UPDATING_OBJECT, 0);
+		return options.getInt(OPTION_UPDATING_OBJECT, ORTIMa6Globals.DEFAULT_UPDATING_OBJECT);
 	}
 
 	@Override
