@@ -264,16 +264,16 @@ public class Zeitart extends ZAModulObjekt implements Comparable<Zeitart>
 		// and mode 3 returns the value. Any other mode throws. Modes 1 and 2 return -1.
 		switch (zaAuswertungParameter.getModus())
 		{
-		case 1: // Beeinflussbarkeit ermitteln
+		case ZAAuswertungParameter.BEEINFLUSSBARKEIT_EVAL: // Beeinflussbarkeit ermitteln
 			tZugriff = true;
 			break;
 
-		case 2: // abhaengige Zeitarten ermitteln
+		case ZAAuswertungParameter.ABHAENGIGE_AAS_EVAL: // abhaengige Zeitarten ermitteln
 			if (zaAuswertungParameter.getZeitart() == null) throw new MelmevelFatalError(); // Alg-Fkt. muss Curr-Zeitart mitgeben
 			zaAuswertungParameter.getZeitart().addAbhaengigeZeitart(this);
 			break;
 
-		case 3: // Statistikwert liefern
+		case ZAAuswertungParameter.NORMAL_EVAL: // Statistikwert liefern
 			return getStatistik().t();
 
 		default:
@@ -286,16 +286,16 @@ public class Zeitart extends ZAModulObjekt implements Comparable<Zeitart>
 	{
 		switch (zaAuswertungParameter.getModus())
 		{
-		case 1:
+		case ZAAuswertungParameter.BEEINFLUSSBARKEIT_EVAL:
 			tiZugriff = true;
 			break;
 
-		case 2:
+		case ZAAuswertungParameter.ABHAENGIGE_AAS_EVAL:
 			// Requires a current Zeitart in the parameter.
 			zaAuswertungParameter.getZeitart().addAbhaengigeZeitart(this);
 			break;
 			
-		case 3:
+		case ZAAuswertungParameter.NORMAL_EVAL:
 			return getStatistik().ti();
 			
 		default:
@@ -309,14 +309,14 @@ public class Zeitart extends ZAModulObjekt implements Comparable<Zeitart>
 		switch (zaAuswertungParameter.getModus())
 		{
 		// No access is recorded here, so sti does not affect beeinflussbar.
-		case 1:
+		case ZAAuswertungParameter.BEEINFLUSSBARKEIT_EVAL:
 			break;
 
-		case 2:
+		case ZAAuswertungParameter.ABHAENGIGE_AAS_EVAL:
 			zaAuswertungParameter.getZeitart().addAbhaengigeZeitart(this);
 			break;
 			
-		case 3:
+		case ZAAuswertungParameter.NORMAL_EVAL:
 			return getStatistik().vsti();
 			
 		default:

@@ -281,7 +281,7 @@ public class Zeitartgliederung {
         }
 
         // 1. Alle Zeitarten mit Auswertungsart 1 auswerten
-        ZAAuswertungParameter parameter = new ZAAuswertungParameter(1, null);
+        ZAAuswertungParameter parameter = new ZAAuswertungParameter(ZAAuswertungParameter.BEEINFLUSSBARKEIT_EVAL, null);
         // A single mode-1 parameter without a reference is shared by all Zeitarten.
         for (int j = 0; j < anzahl; j++) {
             Zeitart zk = zeitarten.get(j);
@@ -310,7 +310,7 @@ public class Zeitartgliederung {
             Zeitart zk = this.zeitarten.get(j);
             // A new parameter per Zeitart, because each one carries that Zeitart as its own
             // reference.
-            ZAAuswertungParameter parameter = new ZAAuswertungParameter(2, zk);
+            ZAAuswertungParameter parameter = new ZAAuswertungParameter(ZAAuswertungParameter.ABHAENGIGE_AAS_EVAL, zk);
             zk.value(parameter);
         }
 

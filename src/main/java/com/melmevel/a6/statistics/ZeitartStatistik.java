@@ -49,7 +49,7 @@ public class ZeitartStatistik {
   }
  
   public void zeitRechnen () {
-    ZAAuswertungParameter params = new ZAAuswertungParameter(3, zeitart);
+    ZAAuswertungParameter params = new ZAAuswertungParameter(ZAAuswertungParameter.NORMAL_EVAL, zeitart);
     zeit = zeitart.value(params);
     zeitValid = true;    
   }
