@@ -249,6 +249,8 @@ public class ZeitaufnahmeActivityTest extends AppTest {
     @Test
     public void backWithNoClockRunningReturnsToTheStudyList() {
         open();
+        // read before the screen starts, so its background refresh changes no row count under the list
+        ORTIMa6App.getApp().getStudienverwaltungService().readStudienliste();
         StudienverwaltungActivity studies = Robolectric.buildActivity(StudienverwaltungActivity.class).setup().get();
         ListView list = studies.findViewById(android.R.id.list);
         // Back right after opening the study, then after a clock, its Stop and a second Stop
