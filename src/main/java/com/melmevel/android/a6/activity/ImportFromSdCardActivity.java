@@ -99,8 +99,8 @@ public class ImportFromSdCardActivity extends ImportActivity implements
 		@Override
 		public void onLoadFinished(@NonNull Loader<ArrayList<FileTransferElement>> loader, ArrayList<FileTransferElement> elements) {
 			// The loader is destroyed as soon as its result arrives, so the cached list is not
-			// delivered again. The id must match the 5001 that initList starts.
-			getSupportLoaderManager().destroyLoader(5001);
+			// delivered again. The id must match the LOADER_REFRESH that initList starts.
+			getSupportLoaderManager().destroyLoader(LOADER_REFRESH);
 			loadFileListSuccessfull(elements);
 		}
 
@@ -120,8 +120,8 @@ public class ImportFromSdCardActivity extends ImportActivity implements
 
 		@Override
 		public void onLoadFinished(@NonNull Loader<Boolean> loader, Boolean successful) {
-			// The id must match the 5031 that onDeleteStudien starts.
-			getSupportLoaderManager().destroyLoader(5031);
+			// The id must match the LOADER_DELETE that onDeleteStudien starts.
+			getSupportLoaderManager().destroyLoader(LOADER_DELETE);
 			// Success goes on to import the selected files. Failure shows a toast and imports
 			// nothing.
 			if(successful) {
@@ -323,7 +323,7 @@ public class ImportFromSdCardActivity extends ImportActivity implements
 		params.putParcelable(PARAM_ELEMENTS, idsToDelete);
 		params.putInt("count", idsToDelete.size());
 		
-		startLoader(5031, params, deleteCallbacks);
+		startLoader(LOADER_DELETE, params, deleteCallbacks);
 	}
 
 	/**
@@ -380,7 +380,7 @@ public class ImportFromSdCardActivity extends ImportActivity implements
 		Bundle params = new Bundle();
 		params.putParcelable(RefreshTaskLoader.ARG_URI, uri);
 		
-		startLoader(5001, params, refreshTaskCallbacks);
+		startLoader(LOADER_REFRESH, params, refreshTaskCallbacks);
 	}
 
 	protected void setFileList(ArrayList<FileTransferElement> list) {
@@ -440,7 +440,7 @@ public class ImportFromSdCardActivity extends ImportActivity implements
 		params.putParcelable(PARAM_ELEMENTS, selectedIndexes);
 		params.putInt("count", selectedIndexes.size());
 		
-		startLoader(5051, params, importCallbacks);
+		startLoader(LOADER_IMPORT, params, importCallbacks);
 	}
 
 	/**

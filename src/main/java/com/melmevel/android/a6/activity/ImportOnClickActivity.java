@@ -48,7 +48,7 @@ public class ImportOnClickActivity extends ImportActivity implements
         public void onLoadFinished(@NonNull Loader<String> loader, String s) {
             // The id must match the one importStudie starts. A null result means success; any
             // other string is the error detail.
-            getSupportLoaderManager().destroyLoader(5051);
+            getSupportLoaderManager().destroyLoader(LOADER_IMPORT);
             if(s == null) {
                 onImportSuccessful();
             } else {
@@ -73,7 +73,7 @@ public class ImportOnClickActivity extends ImportActivity implements
         @Override
         public void onLoadFinished(@NonNull Loader<Uri> loader, Uri uri) {
             // A non-null URI means the old study was removed, and that URI is imported next.
-            getSupportLoaderManager().destroyLoader(5031);
+            getSupportLoaderManager().destroyLoader(LOADER_DELETE);
             if(uri != null) {
                 onDeleteSuccessful(uri);
             } else {
@@ -156,7 +156,7 @@ public class ImportOnClickActivity extends ImportActivity implements
     private void importStudie(Uri uri) {
         Bundle b = new Bundle();
         b.putParcelable(ARG_URI, uri);
-        startLoader(5051, b, importCallbacks);
+        startLoader(LOADER_IMPORT, b, importCallbacks);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ImportOnClickActivity extends ImportActivity implements
         Bundle params = new Bundle();
         params.putParcelable(ARG_URI, uri);
         params.putString(ARG_NAME, filename);
-        startLoader(5031, params, deleteCallbacks);
+        startLoader(LOADER_DELETE, params, deleteCallbacks);
     }
 
     private void onDeleteSuccessful(Uri uri) {

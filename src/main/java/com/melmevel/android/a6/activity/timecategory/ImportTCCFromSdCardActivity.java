@@ -153,9 +153,9 @@ public class ImportTCCFromSdCardActivity
     Bundle args = new Bundle();
     args.putParcelable(RefreshTaskLoader.ARG_URI, uri);
 
-    // Loader 5001 is destroyed in onLoadFinished, so the next refresh gets a new RefreshTaskLoader
+    // Loader LOADER_REFRESH is destroyed in onLoadFinished, so the next refresh gets a new RefreshTaskLoader
     // with the current URI.
-    startLoader(5001, args, refreshTaskCallbacks);
+    startLoader(LOADER_REFRESH, args, refreshTaskCallbacks);
   }
 
   protected void setFileList(ArrayList<FileTransferElement> list)
@@ -224,7 +224,7 @@ public class ImportTCCFromSdCardActivity
       args.putParcelable(ImportLoader.ARG_URI, fileFromSDCard);
       // The import name is the last segment of getPath(), not getFileName().
       args.putString(ImportLoader.ARG_NAME, localFile.getName());
-      startLoader(5051, args, importCallbacks);
+      startLoader(LOADER_IMPORT, args, importCallbacks);
     }
     else
     {
@@ -306,7 +306,7 @@ public class ImportTCCFromSdCardActivity
         public void onLoadFinished(Loader<ArrayList<FileTransferElement>> loader,
             ArrayList<FileTransferElement> data)
         {
-          getSupportLoaderManager().destroyLoader(5001);
+          getSupportLoaderManager().destroyLoader(LOADER_REFRESH);
 
           loadFileListSuccessfull(data);
         }
@@ -358,7 +358,7 @@ public class ImportTCCFromSdCardActivity
         {
           // Destroying the loader here means a later import gets a new ImportLoader with its own
           // arguments.
-          getSupportLoaderManager().destroyLoader(5051);
+          getSupportLoaderManager().destroyLoader(LOADER_IMPORT);
 
           // ImportLoader returns null only when the import finished without an exception.
           if (message == null)
