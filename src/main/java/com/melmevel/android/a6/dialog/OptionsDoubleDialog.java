@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.application.DialogResultListener;
 import com.melmevel.android.util.TextValidator;
+import com.melmevel.android.a6.ORTIMa6Globals;
 
 /**
  * {@linkplain OptionsDoubleDialog Dialog} für nicht ganzzahlige Optionen
@@ -49,16 +50,16 @@ public class OptionsDoubleDialog extends OptionsDialog {
     switch (request) {
       case DIALOG_ALPHA:
         labelId = R.string.idlOptionAlpha;
-        min = 0.1d;
-        max = 40d;
+        min = ORTIMa6Globals.MIN_ALPHA;
+        max = ORTIMa6Globals.MAX_ALPHA;
         idInvalidMsg = R.string.ideAlphaInvalidInput;
         idOutOfRangeMsg = R.string.ideAlphaOutOfRange;
         break;
 
       case DIALOG_ZIEL_EPSILON:
         labelId = R.string.idlOptionZielEpsilon;
-        min = 0.1d;
-        max = 40d;
+        min = ORTIMa6Globals.MIN_ZIEL_EPSILON;
+        max = ORTIMa6Globals.MAX_ZIEL_EPSILON;
         idInvalidMsg = R.string.ideZielepsilonInvalidInput;
         idOutOfRangeMsg = R.string.ideZielepsilonOutOfRange;
         break;

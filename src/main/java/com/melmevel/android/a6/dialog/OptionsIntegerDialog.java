@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melmevel.android.a6.R;
 import com.melmevel.android.application.DialogResultListener;
 import com.melmevel.android.util.TextValidator;
+import com.melmevel.android.a6.ORTIMa6Globals;
 
 /**
  * Dialog for entering one integer option. The "dialog_code" argument picks the label, the allowed
@@ -52,15 +53,15 @@ public class OptionsIntegerDialog extends OptionsDialog {
 		switch(dialog_code) {
 			case DIALOG_NS:
 				textfeldLabelId = R.string.idlOptionNs;
-				min = 2;
-				max = 999;
+				min = ORTIMa6Globals.MIN_NS;
+				max = ORTIMa6Globals.MAX_NS;
 				this.idOutOfRangeMsg = R.string.ideNsOutOfRange;
 				maxEditLenght = 3;
 				break;
 			case DIALOG_VERTEILZEITEN:
 				textfeldLabelId = R.string.idlOptionAllowanceTimeSheet;
-				min = 21;
-				max = 19961;
+				min = ORTIMa6Globals.MIN_AA_NR_VERTEILZEITEN;
+				max = ORTIMa6Globals.MAX_AA_NR_VERTEILZEITEN;
 				this.idOutOfRangeMsg = R.string.ideAANrVerteilzeitenOutOfRange;
 				// Five digits allow up to 99999. Values above 19961 get through the filter and are
 				// caught by the range check.
@@ -68,8 +69,8 @@ public class OptionsIntegerDialog extends OptionsDialog {
 				break;
 			case DIALOG_SELECTION_FEATURE_COUNT:
 				textfeldLabelId = R.string.idlOptionSelectionFeatureCount;
-				min = 1;
-				max = 64;
+				min = ORTIMa6Globals.MIN_SEL_COUNT;
+				max = ORTIMa6Globals.MAX_SEL_COUNT;
 				this.idOutOfRangeMsg = R.string.ideSelCountOutOfRange;
 				maxEditLenght = 2;
 				break;
