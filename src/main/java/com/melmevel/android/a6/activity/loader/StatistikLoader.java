@@ -16,11 +16,11 @@ import com.melmevel.util.MelmevelZeiteinheit;
  *
  */
 public class StatistikLoader extends AsyncLoader<AAAuswertung> {
-    public static short aaNr;
+    private final short aaNr;
 
-    public static int kategorie;
+    private final int kategorie;
 
-    public static MelmevelZeiteinheit zeiteinheit;
+    private final MelmevelZeiteinheit zeiteinheit;
 
     public static final String ARG_AA_NR = "aaNr";
 
@@ -28,21 +28,12 @@ public class StatistikLoader extends AsyncLoader<AAAuswertung> {
 
     public static final String ARG_TIME_UNIT = "timeUnit";
 
-    private final short mAaNr;
-
-    private final int mKategorie;
-
-    private final MelmevelZeiteinheit mZeiteinheit;
-
     public StatistikLoader( final Context context, final Bundle args )
     {
         super(context);
         aaNr = args.getShort(ARG_AA_NR);
         kategorie = args.getInt(ARG_TIME_CATEGORY);
         zeiteinheit = MelmevelZeiteinheit.from(args.getShort(ARG_TIME_UNIT));
-        mAaNr = aaNr;
-        mKategorie = kategorie;
-        mZeiteinheit = zeiteinheit;
     }
 
     /**
@@ -53,7 +44,7 @@ public class StatistikLoader extends AsyncLoader<AAAuswertung> {
         Intent mIntent = new Intent("loading_action").putExtra("working", true);
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(mIntent);
         try {
-            return startAuswertung(mKategorie, mZeiteinheit);
+            return startAuswertung(kategorie, zeiteinheit);
         } finally {
             Intent mIntent2 = new Intent("loading_action").putExtra("working", false);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(mIntent2);
@@ -62,7 +53,7 @@ public class StatistikLoader extends AsyncLoader<AAAuswertung> {
 
     private AAAuswertung startAuswertung(int zeitkategorie, MelmevelZeiteinheit zeiteinheit ) {
         AAStatistik aaStatistik = ORTIMa6App.getApp().getZeitaufnahmeService().
-                getAAStatistik(mAaNr, zeitkategorie);
+                getAAStatistik(aaNr, zeitkategorie);
 
         AAAuswertung auswertung = new AAAuswertung();
         auswertung.setAAAuswertung(aaStatistik, zeitkategorie, zeiteinheit);

@@ -25,26 +25,19 @@ public class ZeitaufnahmeLoader extends AsyncLoader<Short> {
     public static final String ARG_ZIEL_AA_NR = "zielAANr"; // Nummer des Zielablaufabschnitts (MOVE)
     
     /**
-     * Static, so every new loader overwrites these values; a running loader uses its own copies below.
+     * Per loader, so a new loader does not change the values that an already running loader reads.
      */
-    public static short task;
-    public static short aaNr;
-    public static short zielAANr;
-
-    private final short mTask;
-    private final short mAaNr;
-    private final short mZielAANr;
+    private final short task;
+    private final short aaNr;
+    private final short zielAANr;
 
     public ZeitaufnahmeLoader(Context context, Bundle loaderArgs) {
         super(context);
 
         // getShort yields 0 for an absent key, so zielAANr stays 0 unless a MOVE supplies it.
-        ZeitaufnahmeLoader.task = loaderArgs.getShort(ARG_TASK);
-        ZeitaufnahmeLoader.aaNr = loaderArgs.getShort(ARG_AA_NR);
-        ZeitaufnahmeLoader.zielAANr = loaderArgs.getShort(ARG_ZIEL_AA_NR);
-        mTask = ZeitaufnahmeLoader.task;
-        mAaNr = ZeitaufnahmeLoader.aaNr;
-        mZielAANr = ZeitaufnahmeLoader.zielAANr;
+        task = loaderArgs.getShort(ARG_TASK);
+        aaNr = loaderArgs.getShort(ARG_AA_NR);
+        zielAANr = loaderArgs.getShort(ARG_ZIEL_AA_NR);
     }
 
     @Override
@@ -58,15 +51,15 @@ public class ZeitaufnahmeLoader extends AsyncLoader<Short> {
         ZeitaufnahmeService zeitaufnahmeService = ORTIMa6App.getApp().getZeitaufnahmeService();
 
         try {
-        	switch (mTask) {
+        	switch (task) {
         		case TASK_DELETE:
-        			error = zeitaufnahmeService.removeAblaufabschnitt(mAaNr);
+        			error = zeitaufnahmeService.removeAblaufabschnitt(aaNr);
         			break;
         		case TASK_INSERT:
-        			error = zeitaufnahmeService.insertAblaufabschnitt(mAaNr);
+        			error = zeitaufnahmeService.insertAblaufabschnitt(aaNr);
         			break;
         		case TASK_MOVE:
-        			error = zeitaufnahmeService.moveAblaufabschnitt(mAaNr, mZielAANr);
+        			error = zeitaufnahmeService.moveAblaufabschnitt(aaNr, zielAANr);
         			break;
         			default:
         				// Unknown task: no service call, result -1.
