@@ -42,7 +42,7 @@ public class Compressor {
         return path + "/" + zipFileName;
     }
 
-    public void zip() {
+    public void zip() throws IOException {
         BufferedInputStream origin = null;
         ZipOutputStream out = null;
         try  {
@@ -76,9 +76,6 @@ public class Compressor {
             }
 
             out.close();
-        } catch(Exception e) {
-            // Failures are only printed, so callers cannot tell whether the archive was completed.
-            e.printStackTrace();
         } finally {
             if (origin != null) {
                 try { origin.close(); } catch (IOException ignored) { }

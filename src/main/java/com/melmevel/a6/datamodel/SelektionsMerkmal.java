@@ -81,7 +81,7 @@ public class SelektionsMerkmal
         if (messwert == null)
             return false;
 
-        return SelectionFeatureService.getInstance().findSelectionFeatureByMeasuredMavule(messwert.getMeasuredValue());
+        return messwert.hasSelektionsMerkmal(this);
     }
 
     public void destroy() {

@@ -711,8 +711,9 @@ public class Zeitstudie {
     }
 
     private Fortschreibung createUhrFortschreibung(int kategorie) {
+        // The type would be read from the very record that is missing, so it starts as 0 (none).
         long fortschrID = UpdatingService.getInstance().createUpdating
-                (getUpdatingUhrType(kategorie), getVorwahlFromKategorie(kategorie), timestudy);
+                (0, getVorwahlFromKategorie(kategorie), timestudy);
 
         return new Fortschreibung(fortschrID);
     }

@@ -109,8 +109,7 @@ public class ZeitaufnahmeService {
     private Zeitstudie studie;
 
     /**
-     * Cached only by copyAblaufabschnitt. It stays null until then, and it is the only container
-     * that cancelStatistik and invalidateStatistikParameter reach.
+     * Cached only by copyAblaufabschnitt. It stays null until then.
      */
     private ZSStatContainer zsStatContainer;
 
@@ -965,8 +964,7 @@ public class ZeitaufnahmeService {
         Ablaufabschnitt targetAblaufabschnitt = assumeAblaufabschnitt(targetNr);
         targetAblaufabschnitt.copyFrom(sourceAblaufabschnitt);
 
-        // The container is fetched once and cached in zsStatContainer for later cancel and
-        // invalidate calls.
+        // The container is fetched once and cached in zsStatContainer.
         if (zsStatContainer == null) {
             zsStatContainer = TCCService.getInstance().getZSStatContainer(studie);
         }
@@ -2595,11 +2593,7 @@ public class ZeitaufnahmeService {
      * Aborts all calculations.
      */
     public void cancelStatistik() {
-        // Only the container cached by copyAblaufabschnitt is reached. If it was never cached,
-        // nothing is aborted.
-        if (zsStatContainer != null) {
-            zsStatContainer.abortCalculations();
-        }
+        getZSStatContainer().abortCalculations();
     }
 
     /**
@@ -2623,11 +2617,7 @@ public class ZeitaufnahmeService {
      * Invalidiert die Parameter der Statistikberechnung.
      */
     public void invalidateStatistikParameter() {
-        // Same rule as cancelStatistik: this does nothing until copyAblaufabschnitt has cached the
-        // container.
-        if (zsStatContainer != null) {
-            zsStatContainer.invalidateParameters();
-        }
+        getZSStatContainer().invalidateParameters();
     }
 
     /**

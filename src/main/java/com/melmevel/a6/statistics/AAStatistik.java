@@ -355,14 +355,14 @@ public class AAStatistik {
             	int vgKategorie = ggf_anfang==null ? mwKategorie : ggf_anfang.getZeitartKategorie();
             	// nur mit einem Vorgänger derselben Kategorie korrekt verbunden
                 boolean ggf_ok_verbunden = ggf_anfang!=null && vgKategorie==kategorie;
-                // A member not linked to a predecessor of this category is reconnected and
-                // skipped. reset() drops the sums gathered so far, and the following values are
-                // still added.
+                // A member not linked to a predecessor of this category is reconnected. The sums
+                // gathered so far are dropped and valid stays false, so the next validate
+                // recomputes all values over the new links.
                 if (!ggf_ok_verbunden) {
                 	// re-"connect" Unterbrechungen
                     aaStatContainer.getAblaufabschnitt().connectUnterbrechungen(messwert.getUbrNummer(), kategorie);
                     reset();
-                    relevantKategorie = false;	// und ignorieren...
+                    return false;	// nein, nicht gerechnet!
                 } else
                 	relevantKategorie = true;
             }

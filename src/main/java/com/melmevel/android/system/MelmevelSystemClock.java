@@ -147,8 +147,8 @@ public class MelmevelSystemClock {
     * Liefert eine Instanz der Zeit
     * */
    public OTimestamp getZeit() {
-      // TODO: soll nicht gleich die Instanz der startZeit verändert werden
-      OTimestamp r = startZeitpunkt;
+      // A copy, so the start time itself stays as it is.
+      OTimestamp r = new OTimestamp(startZeitpunkt);
       r.add(MelmevelZeiteinheit.Sek.inEinheitInt(deltaBasis()));
       return r;
    }

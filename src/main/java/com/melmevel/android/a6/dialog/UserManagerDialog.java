@@ -59,6 +59,8 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
 
     private Button positiveButton;
     private boolean nameChanged, emailChanged, descriptionChanged;
+    /** Empty or a well-formed address; OK stays disabled otherwise. */
+    private boolean emailValid = true;
     private boolean isAdministrator =false;
 
     /**
@@ -118,7 +120,7 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
                 // submitted.
                 if (event.getAction() == KeyEvent.ACTION_DOWN &&
                         (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    if ( nameChanged && newPasswordEdit.getText().toString().equals(newPasswordRepeatEdit.getText().toString())) onOK();
+                    if ( nameChanged && emailValid && newPasswordEdit.getText().toString().equals(newPasswordRepeatEdit.getText().toString())) onOK();
                     return true;
                 } else
                     return false;
@@ -182,18 +184,18 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         usernameInputLayout.setError(errorMessage);
         newPasswordInputLayout.setError( "" );
 
-        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged );
+        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged && emailValid );
     }
 
     /**
-     * Enables OK only when the name is valid and both password fields match. This replaces the
-     * state set by the flag-based handlers.
+     * Enables OK only when the name and the e-mail are valid and both password fields match. This
+     * replaces the state set by the flag-based handlers.
      */
     @OnTextChanged(R.id.idtNewPassword)
     void onNewgPasswordChanged() {
         String passwordTextOne = newPasswordEdit.getText().toString();
         String passwordTextTwo = newPasswordRepeatEdit.getText().toString();
-        boolean allOK = nameChanged;
+        boolean allOK = nameChanged && emailValid;
         CharSequence usernameErrorMessage = allOK ? "" : usernameInputLayout.getError() ;
         String errorMessage = "";
 
@@ -210,14 +212,14 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
 
     /**
      * Only equality is checked for the passwords, so two empty fields count as matching and, with a
-     * valid name, enable OK.
+     * valid name and e-mail, enable OK.
      */
     @OnTextChanged(R.id.idtNewPasswordRepeat)
     void onNewPasswordRepeatChanged() {
         String passwordTextOne = newPasswordEdit.getText().toString();
         String passwordTextTwo = newPasswordRepeatEdit.getText().toString();
         String errorMessage = "";
-        boolean allOK = nameChanged;
+        boolean allOK = nameChanged && emailValid;
 
         if (!passwordTextOne.equals( passwordTextTwo )) {
             errorMessage = getString(R.string.ideDifferentNewPassords);
@@ -238,7 +240,9 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         final String realEmail = getArguments().getString( ARG_EMAIL );
 
         emailChanged = ( email.length() == 0 || !email.equals(realEmail) && Patterns.EMAIL_ADDRESS.matcher(email).matches());
-        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged );
+        emailValid = email.length() == 0 || Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        emailInputLayout.setError( emailValid ? "" : getString(R.string.ideEmailInvalid) );
+        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged && emailValid );
     }
 
     @OnTextChanged(R.id.idtDescription)
@@ -249,7 +253,7 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         // If no description was passed, realDescription is null and equals(null) is false, so any
         // text, even empty, counts as changed.
         descriptionChanged = !description.equals(realDescription);
-        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged );
+        if ( positiveButton != null ) positiveButton.setEnabled( nameChanged && emailValid );
     }
 
     @Override

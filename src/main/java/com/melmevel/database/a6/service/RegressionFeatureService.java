@@ -1,5 +1,7 @@
 package com.melmevel.database.a6.service;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.melmevel.database.a6.greendao.RegressionFeature;
 import com.melmevel.database.a6.greendao.RegressionObject;
 import com.melmevel.database.a6.greendao.Timestudy;
@@ -104,11 +106,11 @@ public class RegressionFeatureService {
      * @param regressionObjects Regression objects to copy.
      * @param regressionFeatureId To identify given regression feature.
      */
-    private void copyRegressionObjects(List<RegressionObject> regressionObjects, long regressionFeatureId) {
-        // Each copy keeps the source object's number and is attached to the row identified by
-        // regressionFeatureId.
+    private void copyRegressionObjects(List<RegressionObject> regressionObjects, long regressionFeatureId, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap) {
+        // Each copy keeps the source object's number and influence quantities and is attached to
+        // the row identified by regressionFeatureId.
         for (RegressionObject regressionObject : regressionObjects) {
-            RegressionObjectService.getInstance().copyRegressionObject(regressionObject.getNumber(), regressionFeatureId);
+            RegressionObjectService.getInstance().copyRegressionObject(regressionObject, regressionFeatureId, influenceFactorIdConversionMap);
         }
     }
 
@@ -167,7 +169,7 @@ public class RegressionFeatureService {
      * @param timestudy Timestudy whose regression features are copied.
      * @param timestudyId Id of the timestudy that receives the copies.
      */
-    public final void copyRegressionFeaturesAndInfluenceQuantities(Timestudy timestudy, long timestudyId) {
+    public final void copyRegressionFeaturesAndInfluenceQuantities(Timestudy timestudy, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap, long timestudyId) {
         // Creates one new feature per source feature, tied to timestudyId rather than the source
         // timestudy. An empty source list creates nothing.
         for (RegressionFeature regressionFeature : timestudy.getRegressionFeatures()) {
@@ -177,7 +179,8 @@ public class RegressionFeatureService {
                     regressionFeature.getText(),
                     regressionFeature.getRegressionObjects(),
                     regressionFeature.getEnvironment(),
-                    timestudyId);
+                    timestudyId,
+                    influenceFactorIdConversionMap);
         }
     }
 
@@ -185,7 +188,7 @@ public class RegressionFeatureService {
      * Sets only the timestudy id. addRegressionFeature still reaches the timestudy through
      * getTimestudy to refresh its list.
      */
-    private long createRegressionFeatureAndInfluenceQuantities(String regressionFeatureName, String regressionFeatureCode, String regressionFeatureText, List<RegressionObject> regressionObjects, byte[] environment, long timestudyId) {
+    private long createRegressionFeatureAndInfluenceQuantities(String regressionFeatureName, String regressionFeatureCode, String regressionFeatureText, List<RegressionObject> regressionObjects, byte[] environment, long timestudyId, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap) {
         RegressionFeature regressionFeature = new RegressionFeature();
         regressionFeature.setName(regressionFeatureName);
         regressionFeature.setAlphaCode(regressionFeatureCode);
@@ -196,7 +199,7 @@ public class RegressionFeatureService {
         // The feature must be inserted first, because its generated id becomes the parent id of
         // the copied regression objects.
         long regressionFeatureId = this.addRegressionFeature(regressionFeature);
-        this.copyRegressionObjects(regressionObjects, regressionFeatureId);
+        this.copyRegressionObjects(regressionObjects, regressionFeatureId, influenceFactorIdConversionMap);
 
         return regressionFeatureId;
     }

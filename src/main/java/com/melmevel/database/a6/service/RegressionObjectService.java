@@ -1,5 +1,7 @@
 package com.melmevel.database.a6.service;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.melmevel.database.a6.greendao.InfluenceQuantity;
 import com.melmevel.database.a6.greendao.RegressionFeature;
 import com.melmevel.database.a6.greendao.RegressionObject;
@@ -117,23 +119,24 @@ public class RegressionObjectService {
     /**
      * Regression object and influence quantities.
      *
-     * @param regressionObjectNumber RO Number.
+     * @param sourceRegressionObject RO whose number and influence quantities are copied.
      * @param regressionFeatureId    RF Id.
+     * @param influenceFactorIdConversionMap Old to new influence factor ids of the copied study.
      */
-    public final long copyRegressionObject(short regressionObjectNumber, long regressionFeatureId) {
+    public final long copyRegressionObject(RegressionObject sourceRegressionObject, long regressionFeatureId, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap) {
         // Attached by feature id only. The object is inserted before its influence quantities so
         // their copies have its id.
         RegressionObject regressionObject = new RegressionObject();
-        regressionObject.setNumber(regressionObjectNumber);
+        regressionObject.setNumber(sourceRegressionObject.getNumber());
         regressionObject.setRegressionFeatureId(regressionFeatureId);
         long regressionObjectId = this.addRegressionObject(regressionObject);
 
-        for (InfluenceQuantity influenceQuantity : regressionObject.getInfluenceQuantities()) {
+        for (InfluenceQuantity influenceQuantity : sourceRegressionObject.getInfluenceQuantities()) {
             InfluenceQuantityService.getInstance().createInfluenceQuantityToRegressionObject(
                     influenceQuantity.getValue(),
                     influenceQuantity.getHasValue(),
                     regressionObjectId,
-                    regressionFeatureId);
+                    influenceFactorIdConversionMap.get(influenceQuantity.getInfluenceFactorId()));
 
         }
 

@@ -260,7 +260,7 @@ public class TimestudyService {
         // The timer id mapping is kept for the final updating step.
         timerIdConversionMap = copyTimers(oldTimestudy, newTimestudyId);
 
-        copyRegressionFeaturesAndInfluenceQuantities(oldTimestudy, newTimestudyId);
+        copyRegressionFeaturesAndInfluenceQuantities(oldTimestudy, influenceFactorIdConversionMap, newTimestudyId);
 
         // The selection feature id mapping is kept for the final updating step.
         selectionFeatureIdConversionMap = copySelectionFeatures(oldTimestudy, newTimestudyId);
@@ -363,8 +363,8 @@ public class TimestudyService {
         return TimerService.getInstance().copyTimers(oldTimestudy, newTimestudyId);
     }
 
-    private void copyRegressionFeaturesAndInfluenceQuantities(Timestudy oldTimestudy, long newTimestudyId) {
-        RegressionFeatureService.getInstance().copyRegressionFeaturesAndInfluenceQuantities(oldTimestudy, newTimestudyId);
+    private void copyRegressionFeaturesAndInfluenceQuantities(Timestudy oldTimestudy, SimpleArrayMap<Long, Long> influenceFactorIdConversionMap, long newTimestudyId) {
+        RegressionFeatureService.getInstance().copyRegressionFeaturesAndInfluenceQuantities(oldTimestudy, influenceFactorIdConversionMap, newTimestudyId);
     }
 
     private SimpleArrayMap<Long, Long> copySelectionFeatures(Timestudy oldTimestudy, long newTimestudyId) {

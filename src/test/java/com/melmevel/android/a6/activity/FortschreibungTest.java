@@ -2,13 +2,19 @@ package com.melmevel.android.a6.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melmevel.a6.datamodel.Ablaufabschnitt;
@@ -57,7 +63,16 @@ public class FortschreibungTest extends OpenStudyTest {
         Dialog dialog = dialog(f);
         ((EditText) dialog.findViewById(R.id.idtAANr)).setText("7");
         ((EditText) dialog.findViewById(R.id.idtName)).setText("Rüsten");
-        ok(dialog);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the finger drags on the list as soon as its adapter holds the new AA, before anything else runs
+        while (list.getAdapter().getCount() == rows) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, 60, 0));
+        idle();
 
         Ablaufabschnitt aa = stored().getAblaufabschnitt((short) 7);
         assertNotNull(aa);

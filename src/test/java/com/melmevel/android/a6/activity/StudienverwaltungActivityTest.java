@@ -30,13 +30,17 @@ import com.melmevel.android.a6.R;
 import com.melmevel.android.a6.activity.loader.FirstStartLoaderLoader;
 import com.melmevel.android.a6.view.adapter.StudienListAdapter;
 import com.melmevel.database.a6.greendao.DaoSession;
+import com.melmevel.database.a6.greendao.InfluenceQuantity;
 import com.melmevel.database.a6.greendao.Measure;
 import com.melmevel.database.a6.greendao.Timer;
 import com.melmevel.database.a6.greendao.Timestudy;
 import com.melmevel.database.a6.greendao.WorkCycleElement;
 import com.melmevel.database.a6.manager.DatabaseManager;
+import com.melmevel.database.a6.service.InfluenceFactorService;
+import com.melmevel.database.a6.service.InfluenceQuantityService;
 import com.melmevel.database.a6.service.MeasureService;
 import com.melmevel.database.a6.service.MeasuredValueService;
+import com.melmevel.database.a6.service.RegressionObjectService;
 import com.melmevel.database.a6.service.TimerService;
 import com.melmevel.database.a6.service.TimestudyService;
 import com.melmevel.database.a6.service.WorkCycleElementService;
@@ -128,7 +132,7 @@ public class StudienverwaltungActivityTest extends AppTest {
     }
 
     @Test
-    public void frameworkCopyHasTheTimersAndWorkCycleElementsButNoMeasuredValues() throws Exception {
+    public void frameworkCopyHasTheTimersElementsAndObjectQuantitiesButNoMeasuredValues() throws Exception {
         service().createStudie("Quelle", "", "", false, (short) 0);
         Timestudy source = TimestudyService.getInstance().findTimestudyByName("Quelle");
         DaoSession dao = DatabaseManager.getInstance().getDaoSession();
@@ -137,6 +141,9 @@ public class StudienverwaltungActivityTest extends AppTest {
                 WorkCycleElementService.getInstance().createWorkCycleElement((short) 1, false, false, source));
         Measure measure = dao.load(Measure.class, MeasureService.getInstance().createMeasure(1, 1000, false, source));
         MeasuredValueService.getInstance().createMeasuredValue(measure, timer, wce);
+        long factor = InfluenceFactorService.getInstance().createInfluenceFactor("Länge", "m", "", source);
+        long object = RegressionObjectService.getInstance().createRegressionObjectWithRegressionFeature("Teil", "T", "", (short) 1, source);
+        InfluenceQuantityService.getInstance().createInfluenceQuantityToRegressionObject(2.5, true, object, factor);
         open();
 
         longPress(0);
@@ -151,6 +158,11 @@ public class StudienverwaltungActivityTest extends AppTest {
         assertEquals(1, wces.size());
         assertTrue(MeasuredValueService.getInstance().findMeasuredValuesByWorkCycleElementId(wces.get(0).getId()).isEmpty());
         assertTrue(MeasureService.getInstance().findMeasuresByTimestudyId(copy.getId()).isEmpty());
+        // the object's influence quantity, on the copy's own influence factor
+        List<InfluenceQuantity> quantities = copy.getRegressionFeatures().get(0).getRegressionObjects().get(0).getInfluenceQuantities();
+        assertEquals(1, quantities.size());
+        assertEquals(2.5, quantities.get(0).getValue(), 0);
+        assertEquals((long) copy.getId(), quantities.get(0).getInfluenceFactor().getTimestudyId());
     }
 
     @Test

@@ -87,9 +87,20 @@ public class UsersTest extends AppTest {
 
         activity.findViewById(R.id.fab).performClick();
         idle();
+        // a malformed e-mail keeps OK disabled, whatever is typed after it
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((DialogFragment) activity
+                .getSupportFragmentManager().findFragmentByTag("userManager")).getDialog();
+        EditText email = dialog.findViewById(R.id.idtEmail);
+        email.setText("anna@");
+        ((EditText) dialog.findViewById(R.id.idtUsername)).setText("Anna");
+        ((EditText) dialog.findViewById(R.id.idtNewPassword)).setText("a1");
+        ((EditText) dialog.findViewById(R.id.idtNewPasswordRepeat)).setText("a1");
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        email.setText("anna@example.com");
         confirmUserDialog(activity, "Anna", "a1");
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(UserService.login(UserService.getUserByName("Anna"), "Anna", "a1"));
+        assertEquals("anna@example.com", UserService.getUserByName("Anna").getEmail());
 
         longPressAndChoose(fragment, list, "Anna", R.id.idmUpdate);
         confirmUserDialog(activity, "Anna B", "a2");

@@ -33,11 +33,14 @@ import com.melmevel.android.a6.activity.loader.FirstStartLoaderLoader;
 import com.melmevel.android.a6.activity.options.StudieOptionsActivity;
 import com.melmevel.android.a6.view.adapter.StudienListAdapter;
 import com.melmevel.android.view.widget.ExpandableLayout;
+import com.melmevel.datamodel.ProtokollArt;
 import com.melmevel.database.a6.greendao.MeasuredValue;
+import com.melmevel.database.a6.greendao.ProtocolEntry;
 import com.melmevel.database.a6.greendao.Timestudy;
 import com.melmevel.database.a6.greendao.WorkCycleElement;
 import com.melmevel.database.a6.manager.DatabaseManager;
 import com.melmevel.database.a6.service.MeasuredValueService;
+import com.melmevel.database.a6.service.ProtocolEntryService;
 import com.melmevel.database.a6.service.TimestudyService;
 import com.melmevel.database.a6.service.WorkCycleElementService;
 
@@ -89,6 +92,23 @@ public class ZeitaufnahmeActivityTest extends AppTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.idtN)).getText().toString());
         waitFor(() -> "2".equals(statistic(4)));
         assertEquals("10.00", statistic(0).replace(',', '.'));
+    }
+
+    @Test
+    public void clocksStartedLaterAreLoggedAtTheirOwnStartTime() {
+        open();
+        tap(RMenuEntry.NEUE_UHR_STARTEN);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        tap(RMenuEntry.NEUE_UHR_STARTEN);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        tap(RMenuEntry.NEUE_UHR_STARTEN);
+
+        List<Long> starts = ProtocolEntryService.getInstance()
+                .findProtocolEntriesByTimestudyId(ORTIMa6App.getApp().getStudieService().getStudie().getTimestudy().getId())
+                .stream().filter(e -> e.getType() == ProtokollArt.START).map(ProtocolEntry::getTimestamp).collect(Collectors.toList());
+        assertEquals(3, starts.size());
+        assertEquals(3000, starts.get(1) - starts.get(0));
+        assertEquals(6000, starts.get(2) - starts.get(0));
     }
 
     @Test

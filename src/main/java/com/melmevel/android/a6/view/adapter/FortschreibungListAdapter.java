@@ -79,11 +79,11 @@ public abstract class FortschreibungListAdapter extends MelmevelBaseAdapter {
 	@Override
 	public void notifyDataSetChanged(){
 		// The presenter reads the study's section list only once, in its constructor. It is
-		// therefore rebuilt on every notification.
-		super.notifyDataSetChanged();
-		
+		// therefore rebuilt on every notification, before the list reads the new count.
 		// update fortschreibung infos
 		listPresenter = getFortschreibungListPresenter( category);
+		
+		super.notifyDataSetChanged();
 		}
 
 	static class ViewHolder {

@@ -80,10 +80,9 @@ public class SwitchListAdapter extends MelmevelBaseAdapter {
 			viewHolder.checkbox.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View view, MotionEvent event) {
-					// performClick() solves the "warning" of changing event listener for accessibility
-					view.performClick();
 					// Set on touch so that the following check change counts as the user's.
-					// Returning false leaves the touch to the checkbox's normal handling.
+					// Returning false leaves the touch to the checkbox's normal handling, whose
+					// click on release toggles the box once.
 					userSelect = true;
 					return false;
 				}

@@ -179,6 +179,7 @@ public class OptionsTest extends OpenStudyTest {
         CheckBox box = switches.getChildAt(0).findViewById(R.id.idcItem);
         assertFalse(box.isChecked());
         tap(box);
+        assertTrue(box.isChecked());
         assertTrue(studie().getSwitchValue(person, box.getText().toString()));
     }
 
@@ -251,10 +252,12 @@ public class OptionsTest extends OpenStudyTest {
         return ORTIMa6App.getApp().getEinstellungenService();
     }
 
-    /** A finger's tap: down and up on the view, so a disabled view takes no click. */
+    /** A finger's tap: down, a move and up on the view, so a disabled view takes no click. */
     private static void tap(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // a finger resting on the screen reports moves at the same point
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
