@@ -239,8 +239,8 @@ public class UserManagerDialog extends DialogFragment implements DialogInterface
         String email = emailEdit.getText().toString();
         final String realEmail = getArguments().getString( ARG_EMAIL );
 
-        emailChanged = ( email.length() == 0 || !email.equals(realEmail) && Patterns.EMAIL_ADDRESS.matcher(email).matches());
         emailValid = email.length() == 0 || Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        emailChanged = ( email.length() == 0 || !email.equals(realEmail) && emailValid);
         emailInputLayout.setError( emailValid ? "" : getString(R.string.ideEmailInvalid) );
         if ( positiveButton != null ) positiveButton.setEnabled( nameChanged && emailValid );
     }

@@ -2,7 +2,6 @@ package com.melmevel.database.a6.service;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.melmevel.database.a6.greendao.MeasuredValue;
 import com.melmevel.database.a6.greendao.SelectionFeature;
 import com.melmevel.database.a6.greendao.Timestudy;
 import com.melmevel.database.a6.manager.DatabaseManager;
@@ -182,9 +181,5 @@ public class SelectionFeatureService {
         selectionFeature.setEnvironment(environment);
         selectionFeature.setTimestudyId(timestudyId);
         return this.addSelectionFeature(selectionFeature);
-    }
-
-    public final boolean findSelectionFeatureByMeasuredMavule(MeasuredValue measuredValue) {
-        return true;
     }
 }

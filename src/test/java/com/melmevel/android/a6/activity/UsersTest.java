@@ -43,10 +43,14 @@ public class UsersTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static androidx.appcompat.app.AlertDialog userDialog(FragmentActivity activity) {
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userManager");
+        return (androidx.appcompat.app.AlertDialog) fragment.getDialog();
+    }
+
     /** Fills the open UserManagerDialog (name only when given) and taps its OK button. */
     private static void confirmUserDialog(FragmentActivity activity, String name, String password) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("userManager");
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) fragment.getDialog();
+        androidx.appcompat.app.AlertDialog dialog = userDialog(activity);
         if (name != null) {
             ((EditText) dialog.findViewById(R.id.idtUsername)).setText(name);
         }
@@ -88,8 +92,7 @@ public class UsersTest extends AppTest {
         activity.findViewById(R.id.fab).performClick();
         idle();
         // a malformed e-mail keeps OK disabled, whatever is typed after it
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((DialogFragment) activity
-                .getSupportFragmentManager().findFragmentByTag("userManager")).getDialog();
+        androidx.appcompat.app.AlertDialog dialog = userDialog(activity);
         EditText email = dialog.findViewById(R.id.idtEmail);
         email.setText("anna@");
         ((EditText) dialog.findViewById(R.id.idtUsername)).setText("Anna");
